@@ -1,0 +1,447 @@
+package com.zenvidex.birdimagewallpaper.beautifulwallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+public class beacon extends Activity {
+
+	String packageA;
+	String packageB;
+	private InterstitialAd interstitialAd;
+	String packageC;
+	String returnTag;
+	String tagOne;
+	String tagTwo;
+	SharedPreferences.Editor editor;
+	String removedValue;
+	int flagsValue;
+	String emptyValue;
+	String intentPrefixA;
+	String fallbackPrefix;
+	String spotsValue;
+	String installValue;
+	String tiffValue;
+	String devilValue;
+	String rhapsodyValue;
+	String linkPrefix;
+	cane config;
+	long resumeCount;
+	String expoValue;
+	String paypalValue;
+	String fallbackTag;
+	String keywordA;
+	String keywordB;
+	String yashodhanValue;
+	Button skipButton;
+	SharedPreferences prefs;
+	String losingValue;
+	String targetPackage;
+	long walthamCount;
+	long penguinCount;
+	long bandwidthCount;
+	long sanctionsCount;
+	long weissCount;
+	long jugnuCount;
+	long bbbonlineCount;
+	Button continueButton;
+
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		resumeCount = 0;
+		config = new cane();
+		prefs = getSharedPreferences("fort", Context.MODE_PRIVATE);
+		returnTag = prefs.getString("lenses", "");
+		packageA = prefs.getString("wore", "");
+		packageB = prefs.getString("wreck", "");
+		tagOne = prefs.getString("pictorial", "");
+		tagTwo = prefs.getString("crews", "");
+		fallbackTag = prefs.getString("logitech", "");
+		packageC = prefs.getString("belly", "");
+		keywordA = prefs.getString("pregnancy", "");
+		keywordB = prefs.getString("tricks", "");
+		targetPackage = prefs.getString("conflicts", "");
+		emptyValue = "";
+		expoValue = prefs.getString("expo", "");
+		paypalValue = prefs.getString("jeux", "");
+		spotsValue = prefs.getString("spots", "");
+		installValue = prefs.getString("install", "");
+		tiffValue = prefs.getString("tiff", "");
+		devilValue = prefs.getString("devil", "");
+		rhapsodyValue = prefs.getString("rhapsody", "");
+		intentPrefixA = prefs.getString("became", "");
+		fallbackPrefix = prefs.getString("titir", "");
+		linkPrefix = prefs.getString("regulation", "");
+		yashodhanValue = prefs.getString("yashodhan", "");
+		losingValue = prefs.getString("losing", "");
+		removedValue = prefs.getString("removed", "");
+		// The stored "openly" text, or "losing" when it is absent, must parse as a decimal int. It
+		// becomes the flag set added to the fallback link intent.
+		flagsValue = Integer.parseInt(prefs.getString("openly", losingValue));
+		// Sets "karnik" to the default return marker. onResume compares this key against the tag
+		// values to decide whether to stay open.
+		getSharedPreferences("fort", Context.MODE_PRIVATE).edit()
+				.putString("karnik", returnTag).apply();
+		String configJson = prefs.getString("guiding", "");
+		// "guiding" must hold JSON for cane. Fields missing from it stay null or 0, which is why
+		// the string fields are null-checked before use.
+		cane loadedConfig = new Gson().fromJson(configJson, cane.class);
+		walthamCount = prefs.getLong("waltham", 0);
+		penguinCount = prefs.getLong("penguin", 0);
+		bandwidthCount = prefs.getLong("bandwidth", 0);
+		sanctionsCount = prefs.getLong("sanctions", 0);
+		weissCount = prefs.getLong("weiss", 0);
+		jugnuCount = prefs.getLong("jugnu", 0);
+		bbbonlineCount = prefs.getLong("bbbonline", 0);
+		setContentView(R.layout.shishirkumar);
+		continueButton = (Button) findViewById(R.id.adequately);
+		continueButton.setText(prefs.getString("denotes", ""));
+		skipButton = (Button) findViewById(R.id.moines);
+		skipButton.setText(prefs.getString("storey", ""));
+		continueButton.setOnClickListener(new OpenLinkListener(this));
+		skipButton.setOnClickListener(new RetryListener(this));
+		Button closeButton = (Button) findViewById(R.id.missed);
+		RatingBar starButton = (RatingBar) findViewById(R.id.chintan);
+		starButton.setVisibility(View.GONE);
+		closeButton.setOnClickListener(new CloseListener(this));
+		if (loadedConfig.jivitesh31 == null) {
+			loadedConfig.jivitesh31 = "";
+		}
+		seoul.impotence(this);
+		surrender policy = new surrender(
+				loadedConfig.jivitesh31);
+		// All five conditions must hold. Because && short-circuits, sterling is called only when
+		// the four cheaper checks pass.
+		boolean showContinueInterstitial = seoul.dandak(
+				this, packageA) < policy.aces
+				&& seoul.puppets(this,
+						packageA) < policy.ordinary
+				&& prefs.getLong("jugnu", 0) < 1 && prefs
+				.getBoolean("previews", false)
+				&& seoul.sterling(this,
+						packageA, policy.mahogany,
+						policy.jeanne, policy.marilyn);
+		// This condition matches the first branch of OpenLinkListener.onClick, so when this prompt
+		// text is shown, continue opens the store page.
+		if (seoul.dandak(this, packageC) == 0
+				&& !showContinueInterstitial && jugnuCount < 1
+				&& bbbonlineCount < 5) {
+			((TextView) findViewById(R.id.sally))
+					.setText(prefs.getString("mistress", ""));
+			starButton.setVisibility(View.VISIBLE);
+			configJson = prefs.getString("guiding", "");
+			loadedConfig = new Gson().fromJson(configJson,
+					cane.class);
+			if (loadedConfig.jivitesh32 == null) {
+				loadedConfig.jivitesh32 = "";
+			}
+			new surrender(loadedConfig.jivitesh32);
+			// Center the continue button and hide the skip button
+			if ((!prefs.getBoolean("previews", false)
+					|| seoul.dandak(this, packageC) == 0)
+					&& (walthamCount + penguinCount) > loadedConfig.greeted
+					&& loadedConfig.able.equals(removedValue)
+					|| (bandwidthCount + sanctionsCount) > 15
+					&& (walthamCount + penguinCount) > 1) {
+				// && binds tighter than ||. This runs either when all three of the first
+				// conditions hold, or when bandwidth+sanctions exceeds 15 and waltham+penguin
+				// exceeds 1.
+				skipButton = (Button) findViewById(R.id.moines);
+				skipButton.setVisibility(View.GONE);
+				continueButton = (Button) findViewById(R.id.adequately);
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) continueButton
+						.getLayoutParams();
+				// A value of 0 removes the right alignment. The -1 below equals
+				// RelativeLayout.TRUE and turns centering on.
+				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+				params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				continueButton.setLayoutParams(params);
+				editor = prefs.edit();
+				// The stored count and the field move together, so the listener's "< 5" check sees
+				// this showing without rereading prefs.
+				editor.putLong("bbbonline",
+						prefs.getLong("bbbonline", 0) + 1);
+				editor.apply();
+				prefs = getSharedPreferences("fort", Context.MODE_PRIVATE);
+				bbbonlineCount++;
+			}
+		} else {
+			((TextView) findViewById(R.id.sally))
+					.setText(prefs.getString("hype", ""));
+		}
+		((TextView) findViewById(R.id.hemadri)).setText(prefs.getString(
+				"rebuilding", ""));
+		((TextView) findViewById(R.id.customers)).setText(prefs.getString(
+				"male", ""));
+		if (showContinueInterstitial) {
+			seoul.prove(policy.lightning);
+			seoul.poised(policy.northeast,
+					this, policy.ideally, packageA);
+		}
+		// loadedConfig here is the copy reloaded in the prompt branch when that branch ran, and
+		// the first copy otherwise.
+		if (loadedConfig.jivitesh32 == null) {
+			loadedConfig.jivitesh32 = "";
+		}
+		surrender policy2 = new surrender(
+				loadedConfig.jivitesh32);
+		// This uses the same four gates as RetryListener, but without sterling. It is driven by
+		// jivitesh32, while the check above uses jivitesh31.
+		if (seoul.dandak(this, packageB) < policy2.aces
+				&& seoul.puppets(this,
+						packageB) < policy2.ordinary
+				&& prefs.getLong("jugnu", 0) < 1
+				&& prefs.getBoolean("previews", false)) {
+			seoul.prove(policy2.lightning);
+			seoul.cement(policy2.northeast,
+					this, packageB);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		getSharedPreferences("fort", Context.MODE_PRIVATE).edit()
+				.putString("karnik", returnTag).apply();
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		resumeCount++;
+		// The first resume comes straight after onCreate. Only later resumes, after returning from
+		// elsewhere, are examined.
+		if (resumeCount > 1) {
+			boolean hasReturnedToApp = false;
+			if (resumeCount > 1) {
+				// "karnik" equal to tagOne or returnTag keeps the activity. tagTwo keeps it only
+				// when formation equals packageA. Any other value leads to finish(). february
+				// writes tagOne before showing.
+				if (getSharedPreferences("fort", Context.MODE_PRIVATE)
+						.getString("karnik", "").equals(tagOne)) {
+					hasReturnedToApp = true;
+				} else {
+					if (getSharedPreferences("fort", Context.MODE_PRIVATE)
+							.getString("karnik", "").equals(tagTwo)) {
+						if (seoul.formation.equals(packageA)) {
+							hasReturnedToApp = true;
+						} else if (seoul.formation.equals(packageB)) {
+							hasReturnedToApp = false;
+						}
+					} else {
+						if (getSharedPreferences("fort", Context.MODE_PRIVATE)
+								.getString("karnik", "").equals(returnTag)) {
+							hasReturnedToApp = true;
+						}
+					}
+				}
+			}
+			if (hasReturnedToApp) {
+				String configJson = prefs.getString("guiding", "");
+				cane loadedConfig = new Gson().fromJson(configJson,
+						cane.class);
+				if (loadedConfig.jivitesh32 == null) {
+					loadedConfig.jivitesh32 = "";
+				}
+				surrender policy2 = new surrender(
+						loadedConfig.jivitesh32);
+				if (seoul.dandak(this, packageB) < policy2.aces
+						&& seoul.puppets(this,
+								packageB) < policy2.ordinary
+						&& prefs.getLong("jugnu", 0) < 1
+						&& prefs.getBoolean("previews",
+								false)) {
+					// When outgoing is true and flights already equals packageB, nothing further
+					// is shown.
+					if (seoul.outgoing(this)) {
+						if (!seoul.flights.equals(packageB)) {
+							seoul.bloody(this);
+							seoul.prove(policy2.lightning);
+							seoul.cement(
+									policy2.northeast,
+									this, packageB);
+						}
+					} else {
+						seoul.prove(policy2.lightning);
+						seoul.cement(policy2.northeast,
+								this, packageB);
+					}
+				}
+			}
+			// "karnik" is reset on both paths, so a stale marker never decides a later resume.
+			if (!hasReturnedToApp) {
+				getSharedPreferences("fort", Context.MODE_PRIVATE).edit()
+						.putString("karnik", returnTag).apply();
+				finish();
+			} else {
+				getSharedPreferences("fort", Context.MODE_PRIVATE).edit()
+						.putString("karnik", returnTag).apply();
+			}
+		}
+	}
+
+	class OpenLinkListener implements View.OnClickListener {
+		final beacon activity;
+		cane config;
+
+		/**
+		 * The config is read once, when the listener is built in onCreate, and later changes to
+		 * "guiding" are not seen.
+		 */
+		OpenLinkListener(beacon activity) {
+			this.activity = activity;
+			String configJson = prefs.getString("guiding", "");
+			config = new Gson().fromJson(configJson, cane.class);
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent;
+			if (seoul.dandak(activity, packageC) == 0
+					&& activity.jugnuCount < 1 && activity.bbbonlineCount < 5) {
+				try {
+					// jugnu is incremented only after launchMarket returns. If no activity handles
+					// the link, the count stays unchanged and the screen closes.
+					launchMarket(activity, activity.getPackageName());
+					activity.editor = activity.prefs.edit();
+					activity.editor.putLong("jugnu", 1
+							+ activity.prefs.getLong("jugnu", 0));
+					activity.editor.apply();
+					prefs = getSharedPreferences("fort",
+							Context.MODE_PRIVATE);
+					activity.jugnuCount++;
+				} catch (android.content.ActivityNotFoundException anfe) {
+					activity.finish();
+				}
+			} else if (!((activity.walthamCount + activity.penguinCount) % 2 == 0 && config.harjeet
+					.toLowerCase().equals(keywordA))
+					&& !config.harjeet.toLowerCase().equals(keywordB)) {
+				activity.startActivity(new Intent(activity, ghosts.class));
+			} else {
+				intent = new Intent("android.intent.action.VIEW", Uri
+						.parse(linkPrefix
+								+ activity.prefs.getString("cluster",
+										"")));
+				intent.addFlags(flagsValue);
+				try {
+					// The marker is written before the launch so that onResume can see it on
+					// return.
+					beacon.this.getSharedPreferences("fort",
+							Context.MODE_PRIVATE).edit()
+							.putString("karnik", fallbackTag).apply();
+					activity.startActivity(intent);
+				} catch (android.content.ActivityNotFoundException anfe) {
+					activity.finish();
+				}
+			}
+		}
+	}
+
+	class RetryListener implements View.OnClickListener {
+		final beacon activity;
+
+		RetryListener(beacon activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			cane cData;
+			String configJson = prefs.getString("guiding", "");
+			cData = new Gson().fromJson(configJson,
+					cane.class);
+			if (cData.jivitesh32 == null) {
+				cData.jivitesh32 = "";
+			}
+			surrender policy2 = new surrender(
+					cData.jivitesh32);
+			// Returns from the click with the activity finished unless all five gates hold and
+			// outgoing is true.
+			if (seoul.dandak(activity,
+					packageB) < policy2.aces
+					&& seoul.puppets(activity,
+							packageB) < policy2.ordinary
+					&& prefs.getLong("jugnu", 0) < 1
+					&& prefs.getBoolean("previews",
+							false)
+					&& seoul.sterling(
+							activity, packageB,
+							policy2.mahogany,
+							policy2.jeanne,
+							policy2.marilyn)) {
+				if (seoul.outgoing(activity)) {
+					seoul.ventura(activity,
+							policy2.ideally,
+							packageB);
+				} else {
+					activity.finish();
+				}
+			} else {
+				activity.finish();
+			}
+		}
+	}
+
+	class CloseListener implements View.OnClickListener {
+		final beacon activity;
+
+		CloseListener(beacon activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.finish();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Every result is forwarded to seoul.parvatinandan.
+		seoul.parvatinandan(requestCode, resultCode, data);
+	}
+
+	/**
+	 * Only the first resolver belonging to targetPackage is launched, explicitly and in its own
+	 * task. With none, the plain fallbackPrefix link goes to the default resolver.
+	 * ActivityNotFoundException from either start reaches the caller.
+	 */
+	public void launchMarket(Context context, String packageName) {
+		Intent intent = new Intent(Intent.ACTION_VIEW,
+				Uri.parse(intentPrefixA + packageName));
+		PackageManager pm = context.getPackageManager();
+		for (ResolveInfo resolveInfo : pm.queryIntentActivities(intent, 0)) {
+			String activityPackageName = resolveInfo.activityInfo.applicationInfo.packageName;
+			if (activityPackageName.equals(targetPackage)) {
+				ComponentName componentName = new ComponentName(
+						resolveInfo.activityInfo.applicationInfo.packageName,
+						resolveInfo.activityInfo.name);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setComponent(componentName);
+				context.startActivity(intent);
+				return;
+			}
+		}
+		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				.parse(fallbackPrefix + packageName)));
+	}
+
+}

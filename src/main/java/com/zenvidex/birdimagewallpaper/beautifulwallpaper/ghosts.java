@@ -1,0 +1,301 @@
+package com.zenvidex.birdimagewallpaper.beautifulwallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Screen of eight entries, each with a title and a label read from the "fort" preferences and an
+ * image that opens a per-entry link through baankebihaari.
+ */
+public class ghosts extends Activity {
+    String linkPrefix,  shareType, appPackage,translate,screamValue, storeLink,speechValue , targetPackage , rankValue;
+   String defaultValue;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+
+    /**
+     * Takes a View so that it fits the click-handler signature. It closes the screen just like the
+     * button wired in onCreate.
+     */
+    public void exits(View view) {
+
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Every result is handed to seoul.parvatinandan, whatever its request code.
+        seoul.parvatinandan(requestCode,resultCode,data);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dino);
+        Button baseline = (Button) findViewById(R.id.zealand);
+        baseline.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+
+        });
+        prefs = getSharedPreferences(
+                "fort", Context.MODE_PRIVATE);
+        // Any key missing from "fort" yields this empty string, so that title stays blank or that
+        // link part adds nothing.
+        defaultValue="";
+
+        translate=prefs.getString("translate",defaultValue);
+        appPackage=prefs.getString("pulakesh",defaultValue);
+        linkPrefix=prefs.getString("became",defaultValue);
+        storeLink=prefs.getString("titir",defaultValue);
+        screamValue=prefs.getString("regulation",defaultValue);
+        speechValue=prefs.getString("yashodhan",defaultValue);
+        targetPackage=prefs.getString("conflicts",defaultValue);
+        shareType=prefs.getString("suites",defaultValue);
+        rankValue=prefs.getString("stuttgart",defaultValue);
+
+        // This local editor hides the field of the same name. The stored "translate" value is
+        // copied under "karnik" in the same file, and apply() writes it asynchronously.
+        SharedPreferences.Editor editor = getSharedPreferences("fort", MODE_PRIVATE).edit();
+        editor.putString("karnik",translate);
+        editor.apply();
+        TextView applyName = (TextView)findViewById(R.id.fractions);
+        applyName.setText(prefs.getString("avian",defaultValue));
+        TextView applyDescription = (TextView)findViewById(R.id.ribbons);
+        applyDescription.setText(prefs.getString("afford",defaultValue));
+        ImageView starImg = (ImageView) findViewById(R.id.zero);
+        TextView install = (TextView)findViewById(R.id.shown);
+        // All eight install labels show the same "everett" string.
+        install.setText(prefs.getString("everett",defaultValue));
+        starImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The link key is read at click time, so later changes to it are picked up. The
+                // prefix, store link and target package were read once in onCreate.
+                baankebihaari(ghosts.this,prefs.getString("alaska",defaultValue));
+            }
+
+        });
+        TextView tailorApply = (TextView)findViewById(R.id.division);
+        tailorApply.setText(prefs.getString("corruption",defaultValue));
+        ImageView tailorImg = (ImageView) findViewById(R.id.assessed);
+        TextView install1 = (TextView)findViewById(R.id.pests);
+        install1.setText(prefs.getString("everett",defaultValue));
+        tailorImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                baankebihaari(ghosts.this,prefs.getString("msgid",defaultValue));
+            }
+
+        });
+        TextView appearanceApply = (TextView)findViewById(R.id.suday);
+        appearanceApply.setText(prefs.getString("carter",defaultValue));
+        ImageView appearanceImg = (ImageView) findViewById(R.id.national);
+        TextView install2 = (TextView)findViewById(R.id.villa);
+        install2.setText(prefs.getString("everett",defaultValue));
+        appearanceImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                baankebihaari(ghosts.this,prefs.getString("stylish",defaultValue));
+            }
+
+        });
+        TextView appApply = (TextView)findViewById(R.id.referred);
+        appApply.setText(prefs.getString("bare",defaultValue));
+        ImageView appImg = (ImageView) findViewById(R.id.stains);
+        TextView install3 = (TextView)findViewById(R.id.males);
+        install3.setText(prefs.getString("everett",defaultValue));
+        appImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                baankebihaari(ghosts.this,prefs.getString("hide",defaultValue));
+            }
+
+        });
+        TextView commentsApply = (TextView)findViewById(R.id.nederland);
+        commentsApply.setText(prefs.getString("microwave",defaultValue));
+        ImageView commentsImg = (ImageView) findViewById(R.id.gemstone);
+        TextView install4 = (TextView)findViewById(R.id.giclee);
+        install4.setText(prefs.getString("everett",defaultValue));
+        commentsImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                baankebihaari(ghosts.this,prefs.getString("verified",defaultValue));
+            }
+
+        });
+
+
+        TextView regulationApply = (TextView)findViewById(R.id.communal);
+        regulationApply.setText(prefs.getString("leagues",defaultValue));
+        ImageView regulationImg = (ImageView) findViewById(R.id.original);
+        TextView install5 = (TextView)findViewById(R.id.username);
+        install5.setText(prefs.getString("everett",defaultValue));
+        regulationImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                baankebihaari(ghosts.this,prefs.getString("deep",defaultValue));
+            }
+
+        });
+
+        TextView immobilization = (TextView)findViewById(R.id.secondary);
+        immobilization.setText(prefs.getString("initiated",defaultValue));
+        ImageView regulations = (ImageView) findViewById(R.id.syndicated);
+        TextView install6 = (TextView)findViewById(R.id.locker);
+        install6.setText(prefs.getString("everett",defaultValue));
+        regulations.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                baankebihaari(ghosts.this,prefs.getString("scorecard",defaultValue));
+            }
+
+        });
+        TextView characteristics = (TextView)findViewById(R.id.guest);
+        characteristics.setText(prefs.getString("paved",defaultValue));
+        ImageView regulation = (ImageView) findViewById(R.id.butte);
+        TextView install7 = (TextView)findViewById(R.id.barred);
+        install7.setText(prefs.getString("everett",defaultValue));
+        regulation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                baankebihaari(ghosts.this,prefs.getString("cage",defaultValue));
+            }
+
+        });
+
+        RelativeLayout bg=(RelativeLayout)findViewById(R.id.mainLL);
+        // Setting the colour in code overrides any background the layout gives.
+        bg.setBackgroundColor(Color.rgb(0,0,0));
+
+
+        Gson gson = new Gson();
+
+        cane things=gson.fromJson(prefs.getString("guiding", defaultValue), cane.class);
+
+        // Null is replaced by an empty string before surrender receives it.
+        if(things.jivitesh41==null) things.jivitesh41="";
+
+        seoul.impotence(this);
+        surrender temp=new surrender(things.jivitesh41);
+
+        long launch=seoul.dandak(this,appPackage);
+        long pop=seoul.puppets(this, appPackage);
+        long fun=prefs.getLong("jugnu", 0);
+        // All five conditions must hold. Because && short-circuits, seoul.sterling runs only after
+        // the counts are below temp.aces and temp.ordinary, "jugnu" is below 1 (an absent key
+        // counts as 0), and "previews" is true.
+        if(launch<temp.aces && pop<temp.ordinary&& fun<1 && prefs.getBoolean("previews",false) && seoul.sterling(this,appPackage,temp.mahogany,temp.jeanne,temp.marilyn)){
+
+
+            seoul.prove(temp.lightning);
+            seoul.poised(temp.northeast,this,temp.ideally,appPackage);
+        }
+
+
+
+
+
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.before, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_share:
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                // The shared text is the store link followed by this app's own package name. The
+                // MIME type comes from the "suites" preference.
+                intent.putExtra(Intent.EXTRA_TEXT, storeLink+getPackageName());
+                intent.setType(shareType);
+                startActivity(intent);
+
+                return true;
+
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+
+    }
+
+    // Opens the link in the preferred app if it is installed, otherwise through the fallback link.
+    public  void baankebihaari(Context context, String d) {
+        // The URI is just the two strings joined, so d must complete linkPrefix into a usable
+        // link.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPrefix+d));
+
+
+
+        final PackageManager pm = context.getPackageManager();
+
+        // The loop takes the first activity from targetPackage that can handle the intent. Any
+        // other handlers are ignored.
+        List<ResolveInfo> matches = pm.queryIntentActivities(intent, 0);
+        boolean found = false;
+        for (ResolveInfo resolveInfo : matches) {
+
+            String packageName = resolveInfo.activityInfo.applicationInfo.packageName;
+
+
+
+            if (packageName.equals(targetPackage)) {
+                ComponentName cn = new ComponentName(resolveInfo.activityInfo.applicationInfo.packageName, resolveInfo.activityInfo.name);
+                // NEW_TASK lets this start from a Context that is not an Activity. CLEAR_TOP and
+                // RESET_TASK_IF_NEEDED reuse that app's existing task rather than stacking another
+                // copy.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(cn);
+                context.startActivity(intent);
+                found = true;
+                break;
+            }
+        }
+
+        // When targetPackage has no match, the same suffix goes after storeLink instead. That
+        // intent is left to the system chooser.
+        if (!found)
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink+d)));
+    }
+}
