@@ -160,9 +160,9 @@ counts.setText(reps.getString("actually",""));
     norma = false;
 
 
-    // With bumper below 4 and "hourly" still 0, webster 1, 2, 3, 4 give broader, norma, broader,
+    // With countTeaches below 4 and "hourly" still 0, webster 1, 2, 3, 4 give broader, norma, broader,
     // malta, then the cycle repeats. Otherwise odd counts give norma and even counts give malta.
-    if(judges.bumper(chairs, kamat)<4 && cyan == 0){
+    if(AdManager.countTeaches(chairs, kamat)<4 && cyan == 0){
         if(webster % 4 == 1){
             broader = true;
         }
@@ -185,9 +185,9 @@ counts.setText(reps.getString("actually",""));
         }
     }
 
-    // While elem is false and no review click is recorded, only broader applies and the close
+    // While adsEnabled is false and no review click is recorded, only broader applies and the close
     // button is hidden.
-    if(!judges.elem && cyan==0){
+    if(!AdManager.adsEnabled && cyan==0){
         broader = true;
         norma = false;
         malta = false;
@@ -227,7 +227,7 @@ if(norma){tvou.setText(reps.getString("official",""));}
     String json = reps.getString("running","");
     accepted mappo = gson.fromJson(json, accepted.class);
 
-judges.knox(chairs,lava,mappo.remarked21,definately,mappo.remarked22,longhorn,mappo.remarked23,false);
+AdManager.tryShowAd(chairs,lava,mappo.remarked21,definately,mappo.remarked22,longhorn,mappo.remarked23,false);
 
     Button retry = findViewById(R.id.webinar);
     retry.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ judges.knox(chairs,lava,mappo.remarked21,definately,mappo.remarked22,longhorn,ma
         @Override
         public void onClick(View view) {
             // After the review button was used, this button only closes the screen. Otherwise
-            // judges.opted decides, and a false result closes it.
+            // AdManager.showWithFallback decides, and a false result closes it.
             if(slate) {
                 chairs.finish();
             }else {
@@ -252,7 +252,7 @@ judges.knox(chairs,lava,mappo.remarked21,definately,mappo.remarked22,longhorn,ma
                 // The JSON is read again on each click, so the latest stored value is used.
                 String json = reps.getString("running", "");
                 accepted mappo = gson.fromJson(json, accepted.class);
-                boolean versionchk = judges.opted(chairs, lava, mappo.remarked21, definately, mappo.remarked22, longhorn, mappo.remarked23);
+                boolean versionchk = AdManager.showWithFallback(chairs, lava, mappo.remarked21, definately, mappo.remarked22, longhorn, mappo.remarked23);
                 if (!versionchk) {
                     chairs.finish();
                 }
@@ -273,7 +273,7 @@ judges.knox(chairs,lava,mappo.remarked21,definately,mappo.remarked22,longhorn,ma
             if (norma) {
                 reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
                 // With doubts in "basanta", the next onResume finishes this screen instead of
-                // calling knox.
+                // calling tryShowAd.
                 reps.edit().putString("basanta", doubts).apply();
 
                 reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
@@ -355,7 +355,7 @@ judges.knox(chairs,lava,mappo.remarked21,definately,mappo.remarked22,longhorn,ma
             String druer = reps.getString("basanta", "");
             boolean asked = true;
             // If "basanta" equals the bases, channel or prescott value, the screen closes.
-            // Otherwise knox runs again.
+            // Otherwise tryShowAd runs again.
             if (druer.equals(pier) || druer.equals(sunasi) || druer.equals(doubts)) {
                 asked = false;
             }
@@ -364,7 +364,7 @@ judges.knox(chairs,lava,mappo.remarked21,definately,mappo.remarked22,longhorn,ma
                 Gson gson = new Gson();
                 String json = reps.getString("running", "");
                 accepted mappo = gson.fromJson(json, accepted.class);
-                judges.knox(chairs, lava, mappo.remarked21, definately, mappo.remarked22, longhorn, mappo.remarked23,false);
+                AdManager.tryShowAd(chairs, lava, mappo.remarked21, definately, mappo.remarked22, longhorn, mappo.remarked23,false);
 
             }
             if(!asked){

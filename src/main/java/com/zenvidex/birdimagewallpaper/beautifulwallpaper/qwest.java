@@ -93,10 +93,10 @@ String basanta;
     host = this;
     rudy=0;
 
-    judges.spherical(this);
-    judges.printed(this);
+    AdManager.loadRawSettings(this);
+    AdManager.setup(this);
 
-    judges.occurs(this,false);
+    AdManager.start(this,false);
 
 
     prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
@@ -194,7 +194,7 @@ editor=prefs.edit();
 
 
       accepted charity=gson.fromJson(running, accepted.class);
-      judges.knox(host,orgies,charity.remarked11,subject1,charity.remarked12,subject,charity.remarked13,false);
+      AdManager.tryShowAd(host,orgies,charity.remarked11,subject1,charity.remarked12,subject,charity.remarked13,false);
     }
 
   }
@@ -534,7 +534,7 @@ else {
 
         rudy++;
 
-        judges.opted(host,orgies,safari.remarked11,subject1,safari.remarked12,subject,safari.remarked13);
+        AdManager.showWithFallback(host,orgies,safari.remarked11,subject1,safari.remarked12,subject,safari.remarked13);
 
       }
 
