@@ -207,6 +207,7 @@ public class AdManager {
 
         int palmerR = new Random().nextInt(whole) + 1;
         editor.putLong("altavista" + palmer, (long) palmerR);
+        editor.apply();
 
         loadCount = 0;
 

@@ -1,0 +1,176 @@
+package com.zenvidex.birdimagewallpaper.beautifulwallpaper;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Gallery;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.sql.Date;
+
+/** Q5: `AdManager`'s config sync, ad gates, waterfall and turn rule, reached from `qwest`. */
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+    static final String NODE = "apps/skilled";
+
+    @Before
+    public void emptyDatabase() {
+        FirebaseDatabase.getInstance().getReference("").setValue(null);
+    }
+
+    @After
+    public void finishCallbacks() {
+        Host.settle();
+    }
+
+    /** A remote node as a server holds it: the config with its ad lines, and its version. */
+    static void putRemoteConfig(long version, long percent, String line11, String line12) {
+        accepted config = new accepted();
+        config.specific = percent;
+        config.badal = "quiet";
+        config.remarked11 = line11;
+        config.remarked12 = line12;
+        leds node = new leds();
+        node.hospitals = config;
+        node.trains = version;
+        FirebaseDatabase.getInstance().getReference(NODE).setValue(node);
+    }
+
+    static Long remoteVersion() {
+        Long[] version = new Long[1];
+        FirebaseDatabase.getInstance().getReference(NODE).child("trains").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                version[0] = snapshot.getValue(Long.class);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        Host.settle();
+        return version[0];
+    }
+
+    static void clicksToday(String segment, long clicks) {
+        String today = new Date(System.currentTimeMillis()).toString().replace("-", "");
+        Host.prefs("skilledjesus").edit().putLong("geometry" + today + segment, clicks).apply();
+    }
+
+    @Test
+    public void newerRemoteConfigTurnsAdsOnAndEveryThirtyThreeThumbnailsShowOne() {
+        putRemoteConfig(95, 100, "5,0,5,0,1,100,admob,unit-one", "");
+        qwest gallery = Host.launch(qwest.class).get();
+        String segment = Host.prefs("skilledjesus").getString("orgies", "");
+        assertEquals(95, Host.prefs("skilledjesus").getLong("phenomenon", 0));
+
+        Gallery thumbnails = gallery.findViewById(R.id.outback);
+        View recycled = null;
+        for (int i = 0; i < 33; i++) {
+            recycled = thumbnails.getAdapter().getView(0, recycled, thumbnails);
+        }
+        Host.settle();
+
+        assertEquals(1, AdManager.countTeaches(gallery, segment));
+        assertEquals(Host.prefs("skilledjesus").getString("channel", null), Host.prefs("skilledjesus").getString("basanta", ""));
+    }
+
+    @Test
+    public void syncPushesToAnEmptyNodeAndTakesOnlyAStrictlyNewerOne() {
+        Host.launch(qwest.class);
+        assertEquals(Long.valueOf(90), remoteVersion());
+
+        putRemoteConfig(90, 100, "9,0,9,0,1,100,admob,equal-version", "");
+        Host.launch(qwest.class);
+        assertFalse(Host.prefs("skilledjesus").getString("running", "").contains("equal-version"));
+
+        putRemoteConfig(91, 100, "9,0,9,0,1,100,admob,newer-version", "");
+        Host.launch(qwest.class);
+        assertEquals(91, Host.prefs("skilledjesus").getLong("phenomenon", 0));
+        assertTrue(Host.prefs("skilledjesus").getString("running", "").contains("newer-version"));
+
+        putRemoteConfig(50, 100, "9,0,9,0,1,100,admob,older-version", "");
+        Host.launch(qwest.class);
+        assertEquals(91, Host.prefs("skilledjesus").getLong("phenomenon", 0));
+        assertFalse(Host.prefs("skilledjesus").getString("running", "").contains("older-version"));
+    }
+
+    @Test
+    public void theConfigsPercentageTurnsAdsOff() {
+        putRemoteConfig(95, 0, "5,0,5,0,1,100,admob,unit-one", "");
+        qwest gallery = Host.launch(qwest.class).get();
+
+        assertFalse(AdManager.adsEnabled);
+        assertFalse(AdManager.tryShowAd(gallery, "a", "5,0,5,0,1,100,admob,unit-one", "b", "", "c", "", true));
+    }
+
+    @Test
+    public void waterfallTakesTheFirstSegmentWithAUnitUnderTodaysViewAndClickLimits() {
+        qwest gallery = Host.launch(qwest.class).get();
+        clicksToday("clicked", 2);
+
+        assertFalse(AdManager.tryShowAd(gallery, "none", "", "other", null, "third", "1,0,1,0,1,100,admob,", true));
+        assertTrue(AdManager.tryShowAd(gallery, "none", "", "clicked", "5,0,2,0,1,100,admob,unit-b", "open", "5,0,5,0,1,100,admob,unit-c", true));
+        Host.settle();
+        assertArrayEquals(new long[]{0, 1}, new long[]{AdManager.countTeaches(gallery, "clicked"), AdManager.countTeaches(gallery, "open")});
+
+        // "open" has had its one view for today now: its limit of 1 passes the turn on.
+        assertFalse(AdManager.tryShowAd(gallery, "open", "1,0,5,0,1,100,admob,unit-c", "x", "", "y", "", true));
+    }
+
+    @Test
+    public void aFailedLoadWithAListedCodeBurnsItsSegmentAndTriesTheNext() {
+        qwest gallery = Host.launch(qwest.class).get();
+
+        MobileAds.failNextLoad(3);
+        AdManager.tryShowAd(gallery, "first", "5,0,5,0,1,100,admob,unit-a", "second", "5,0,5,0,1,100,admob,unit-b", "third", "", true);
+        Host.settle();
+        assertArrayEquals(new long[]{9999, 1}, new long[]{AdManager.countTeaches(gallery, "first"), AdManager.countTeaches(gallery, "second")});
+
+        MobileAds.failNextLoad(2);
+        AdManager.tryShowAd(gallery, "fourth", "5,0,5,0,1,100,admob,unit-d", "fifth", "5,0,5,0,1,100,admob,unit-e", "third", "", true);
+        Host.settle();
+        assertArrayEquals(new long[]{0, 0}, new long[]{AdManager.countTeaches(gallery, "fourth"), AdManager.countTeaches(gallery, "fifth")});
+
+        AudienceNetworkAds.failNextLoad(1001);
+        AdManager.tryShowAd(gallery, "sixth", "5,0,5,0,1,100,audience,unit-f", "seventh", "5,0,5,0,1,100,audience,unit-g", "third", "", true);
+        Host.settle();
+        assertArrayEquals(new long[]{9999, 1}, new long[]{AdManager.countTeaches(gallery, "sixth"), AdManager.countTeaches(gallery, "seventh")});
+    }
+
+    @Test
+    public void turnRuleShowsAfterTheFirstRequestsOnEveryNthTurnBelowTheSeededCount() {
+        qwest gallery = Host.launch(qwest.class).get();
+        String segment = Host.prefs("skilledjesus").getString("soap", "");
+        long[] shown = new long[6];
+        for (int turn = 0; turn < 6; turn++) {
+            AdManager.showWithFallback(gallery, segment, "50,0,50,2,3,100,admob,unit-turns", "x", "", "y", "");
+            Host.settle();
+            shown[turn] = AdManager.countTeaches(gallery, segment);
+        }
+        assertArrayEquals(new long[]{0, 0, 1, 1, 1, 2}, shown);
+
+        // The segment's seeded count (1 to 90) is never below a limit of 0.
+        String other = Host.prefs("skilledjesus").getString("upgraded", "");
+        for (int turn = 0; turn < 3; turn++) {
+            AdManager.showWithFallback(gallery, other, "50,0,50,0,1,0,admob,unit-capped", "x", "", "y", "");
+            Host.settle();
+        }
+        assertEquals(0, AdManager.countTeaches(gallery, other));
+    }
+}
