@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -984,6 +985,12 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     private void addToMediaStore(File file) {
+        // From Android 10 on, MediaStore refuses the data column and a wildcard type on insert; the
+        // media scanner adds the row for the file instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
+            return;
+        }
         ContentValues values = new ContentValues();
         values.put(separator + dataColumn, file.getAbsolutePath());
         values.put(mimeColumn, mediaType + "/*");

@@ -1,0 +1,222 @@
+package com.zenvidex.birdimagewallpaper.beautifulwallpaper;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.sql.Date;
+import java.time.Duration;
+
+/** D1-D5 and D8: the `dough` gallery, its config sync, `seoul`'s ads and the `february` countdown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DoughJobsTest.PlayServicesPresent.class)
+public class DoughJobsTest {
+    static final String NODE = "apps/birds";
+    static final String SLOT_A = "5,1500,5,0,1,101,admob,unit-a";
+    static final String SLOT_B = "5,0,5,0,1,101,admob,unit-b";
+
+    /** The device's side: Play services are installed and up to date, as on a phone that has them. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    @Before
+    public void emptyDatabase() {
+        FirebaseDatabase.getInstance().getReference("").setValue(null);
+    }
+
+    @After
+    public void finishCallbacks() {
+        Host.settle();
+    }
+
+    /** The remote node as a server holds it: a config with the given ad lines, and its version. */
+    static cane putRemoteConfig(long version, long identify, String slotA, String slotB) {
+        cane config = new cane();
+        config.identify = identify;
+        config.scan = 10;
+        config.fore = 20;
+        config.greeted = 2;
+        config.able = "rate";
+        config.harjeet = "apps";
+        config.learners = "Zenvidex";
+        config.phuket = "release";
+        config.jivitesh21 = slotA;
+        config.jivitesh22 = slotB;
+        watts node = new watts();
+        node.genomic = config;
+        node.himachal = version;
+        FirebaseDatabase.getInstance().getReference(NODE).setValue(node);
+        return config;
+    }
+
+    static Long remoteVersion() {
+        Long[] version = new Long[1];
+        FirebaseDatabase.getInstance().getReference(NODE).child("himachal").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                version[0] = snapshot.getValue(Long.class);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        Host.settle();
+        return version[0];
+    }
+
+    static String today() {
+        return new Date(System.currentTimeMillis()).toString().replace("-", "");
+    }
+
+    static String fort(String key) {
+        return Host.prefs("fort").getString(key, null);
+    }
+
+    @Test
+    public void galleryStartsWithThumbnailsPreviewCountersAndDefaultConfig() {
+        dough gallery = Host.launch(dough.class).get();
+
+        assertEquals(gallery.getResources().getStringArray(R.array.aura).length, ((Gallery) gallery.findViewById(R.id.stern)).getCount());
+        assertNotNull(((ImageView) gallery.findViewById(R.id.throughout)).getDrawable());
+        assertEquals("100", fort("acceptable"));
+        assertEquals(1, Host.prefs("fort").getLong("weiss", 0));
+        long seeded = Host.prefs("fort").getLong("reps" + fort("anchors"), 0);
+        assertTrue(seeded >= 1 && seeded <= 100);
+        assertEquals(100, Host.prefs("fort").getLong("processor", 0));
+        assertTrue(Host.prefs("fort").getString("guiding", "").contains("\"phuket\":\"release\""));
+    }
+
+    @Test
+    public void applySetsTheSelectedImageAsWallpaperAndOpensBeacon() {
+        dough gallery = Host.launch(dough.class).get();
+
+        gallery.findViewById(R.id.ednit).performClick();
+
+        assertNotNull(shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        assertEquals(1, Host.prefs("fort").getLong("waltham", 0));
+        assertEquals("Wallpaper applied", fort("male"));
+        assertEquals(beacon.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveAsksForStorageThenCopiesTheImageIntoDownloadsAndMediaStore() throws Exception {
+        dough gallery = Host.launch(dough.class).get();
+        ((Gallery) gallery.findViewById(R.id.stern)).setSelection(2);
+
+        gallery.findViewById(R.id.advice).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(gallery).getNextStartedActivity().getAction());
+        Host.grantStorage();
+        gallery.onRequestPermissionsResult(shadowOf(gallery).getLastRequestedPermission().requestCode,
+                shadowOf(gallery).getLastRequestedPermission().requestedPermissions, new int[]{0, 0, 0});
+
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "bird_finch_wallpaper.png");
+        byte[] image;
+        try (InputStream in = gallery.getResources().openRawResource(R.drawable.finch)) {
+            image = in.readAllBytes();
+        }
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
+        assertEquals("Downloads/bird_finch_wallpaper.png", fort("male"));
+        assertEquals(beacon.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
+
+        // quiet appends: a second save of the same image adds its bytes after the first ones.
+        gallery.findViewById(R.id.advice).performClick();
+        assertEquals(2L * image.length, saved.length());
+    }
+
+    @Test
+    public void shareWritesAPngIntoTheCacheAndSharesItThroughTheFileProvider() throws Exception {
+        Host.grantStorage();
+        dough gallery = Host.launch(dough.class).get();
+
+        gallery.findViewById(R.id.waterproof).performClick();
+
+        byte[] png = Files.readAllBytes(new File(gallery.getCacheDir(), "images/image_wallpaper.png").toPath());
+        assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
+        Intent chooser = shadowOf(gallery).getNextStartedActivity();
+        assertEquals("Share wallpaper", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://" + BuildConfig.APPLICATION_ID + "/images/image_wallpaper.png", uri.toString());
+        assertEquals("image/png", share.getType());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void syncPushesTheDefaultToAnEmptyNodeAndKeepsTheStoredConfigOnAnEqualVersion() {
+        Host.launch(dough.class);
+        assertEquals(Long.valueOf(100), remoteVersion());
+
+        putRemoteConfig(100, 100, SLOT_A, "");
+        Host.launch(dough.class);
+        assertFalse(Host.prefs("fort").getString("guiding", "").contains("unit-a"));
+    }
+
+    @Test
+    public void aDifferentVersionIsPulledAndItsSlotAShowsAfterTheFebruaryCountdown() {
+        putRemoteConfig(7, 100, SLOT_A, "");
+        dough gallery = Host.launch(dough.class).get();
+        assertEquals(7, Host.prefs("fort").getLong("processor", 0));
+        assertTrue(Host.prefs("fort").getString("guiding", "").contains("unit-a"));
+
+        Intent countdown = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(february.class.getName(), countdown.getComponent().getClassName());
+        assertEquals(1500, countdown.getLongExtra("hypothesis", 0));
+        assertEquals(1, Host.prefs("fort").getLong("gratuite" + today() + fort("anchors"), 0));
+
+        ActivityController<february> timer = Robolectric.buildActivity(february.class, countdown).setup();
+        ViewGroup content = timer.get().findViewById(android.R.id.content);
+        assertEquals("Ad in a moment", ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(timer.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(timer.get()).getResultCode());
+
+        shadowOf(gallery).receiveResult(countdown, Activity.RESULT_OK, shadowOf(timer.get()).getResultIntent());
+        assertEquals(fort("crews"), fort("karnik"));
+    }
+}
