@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +73,8 @@ public class DoughJobsTest {
         Host.settle();
     }
 
-    /** The remote node as a server holds it: a config with the given ad lines, and its version. */
-    static cane putRemoteConfig(long version, long identify, String slotA, String slotB) {
+    /** A config as a server holds it, with the given ad lines for slots A and B. */
+    static cane config(long identify, String slotA, String slotB) {
         cane config = new cane();
         config.identify = identify;
         config.scan = 10;
@@ -85,11 +86,15 @@ public class DoughJobsTest {
         config.phuket = "release";
         config.jivitesh21 = slotA;
         config.jivitesh22 = slotB;
+        return config;
+    }
+
+    /** Puts the config on the remote node with its version, as a server would. */
+    static void putRemote(long version, cane config) {
         watts node = new watts();
         node.genomic = config;
         node.himachal = version;
         FirebaseDatabase.getInstance().getReference(NODE).setValue(node);
-        return config;
     }
 
     static Long remoteVersion() {
@@ -192,14 +197,14 @@ public class DoughJobsTest {
         Host.launch(dough.class);
         assertEquals(Long.valueOf(100), remoteVersion());
 
-        putRemoteConfig(100, 100, SLOT_A, "");
+        putRemote(100, config(100, SLOT_A, ""));
         Host.launch(dough.class);
         assertFalse(Host.prefs("fort").getString("guiding", "").contains("unit-a"));
     }
 
     @Test
     public void aDifferentVersionIsPulledAndItsSlotAShowsAfterTheFebruaryCountdown() {
-        putRemoteConfig(7, 100, SLOT_A, "");
+        putRemote(7, config(100, SLOT_A, ""));
         dough gallery = Host.launch(dough.class).get();
         assertEquals(7, Host.prefs("fort").getLong("processor", 0));
         assertTrue(Host.prefs("fort").getString("guiding", "").contains("unit-a"));
@@ -218,5 +223,101 @@ public class DoughJobsTest {
 
         shadowOf(gallery).receiveResult(countdown, Activity.RESULT_OK, shadowOf(timer.get()).getResultIntent());
         assertEquals(fort("crews"), fort("karnik"));
+    }
+
+    @Test
+    public void aTicketAboveTheConfigsIdentifySwitchesAdsOffForThatLaunch() {
+        putRemote(7, config(0, SLOT_A, ""));
+        dough gallery = Host.launch(dough.class).get();
+        assertFalse(Host.prefs("fort").getBoolean("previews", true));
+        assertNull(shadowOf(gallery).getNextStartedActivityForResult());
+
+        putRemote(8, config(100, SLOT_A, ""));
+        gallery = Host.launch(dough.class).get();
+        assertTrue(Host.prefs("fort").getBoolean("previews", false));
+        assertNotNull(shadowOf(gallery).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void todaysViewAndClickCountsHoldASlotBackAtTheLinesLimits() {
+        dough first = Host.launch(dough.class).get();
+        String slotA = fort("anchors");
+        Host.prefs("fort").edit().putLong("gratuite" + today() + slotA, 5).apply();
+        putRemote(7, config(100, SLOT_A, ""));
+        assertNull(shadowOf(Host.launch(dough.class).get()).getNextStartedActivityForResult());
+
+        Host.prefs("fort").edit().putLong("gratuite" + today() + slotA, 4).putLong("direction" + today() + slotA, 5).apply();
+        putRemote(8, config(100, SLOT_A, ""));
+        assertNull(shadowOf(Host.launch(dough.class).get()).getNextStartedActivityForResult());
+
+        Host.prefs("fort").edit().putLong("direction" + today() + slotA, 4).apply();
+        putRemote(9, config(100, SLOT_A, ""));
+        assertNotNull(shadowOf(Host.launch(dough.class).get()).getNextStartedActivityForResult());
+        assertEquals(4, seoul.puppets(first, slotA));
+    }
+
+    @Test
+    public void sterlingCountsEveryRequestAndAllowsEveryNthAfterTheFirstOnesBelowTheLimit() {
+        dough gallery = Host.launch(dough.class).get();
+        StringBuilder due = new StringBuilder();
+        for (int request = 1; request <= 9; request++) {
+            due.append(seoul.sterling(gallery, "placement", 2L, 3L, 1L) ? "y" : "n");
+        }
+        assertEquals("nnynnynny", due.toString());
+        assertEquals(9, Host.prefs("fort").getLong("irwin" + "placement", 0));
+        // "reps" for a seeded slot is 1 to 100: a limit of 0 never allows a show.
+        assertFalse(seoul.sterling(gallery, fort("anchors"), 0L, 1L, 0L));
+    }
+
+    @Test
+    public void onlyTheCountdownsRequestCodeWithResultOkShowsTheAd() {
+        putRemote(7, config(100, SLOT_A, ""));
+        dough gallery = Host.launch(dough.class).get();
+        Intent countdown = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        String before = fort("karnik");
+
+        shadowOf(gallery).receiveResult(countdown, Activity.RESULT_CANCELED, new Intent());
+        assertEquals(before, fort("karnik"));
+        gallery.onActivityResult(Integer.parseInt(fort("rajam")) + 1, Activity.RESULT_OK, new Intent());
+        assertEquals(before, fort("karnik"));
+        shadowOf(gallery).receiveResult(countdown, Activity.RESULT_OK, new Intent());
+        assertEquals(fort("crews"), fort("karnik"));
+    }
+
+    @Test
+    public void thumbnailCountAndResumeTriggerSlotB() {
+        putRemote(7, config(100, "", SLOT_B));
+        ActivityController<dough> controller = Host.launch(dough.class);
+        dough gallery = controller.get();
+        String slotB = fort("noaa");
+        assertTrue(seoul.insurers.isLoaded());
+
+        Gallery thumbnails = gallery.findViewById(R.id.stern);
+        View recycled = null;
+        for (int i = 0; i < 16; i++) {
+            recycled = thumbnails.getAdapter().getView(0, recycled, thumbnails);
+        }
+        assertEquals(1, Host.prefs("fort").getLong("gratuite" + today() + slotB, 0));
+        assertEquals(fort("crews"), fort("karnik"));
+        Host.settle();
+        assertFalse(seoul.insurers.isLoaded());
+
+        controller.pause().resume();
+        Host.settle();
+        assertTrue(seoul.insurers.isLoaded());
+    }
+
+    @Test
+    public void februaryShowsItsMessageAndReturnsResultOkAfterItsTime() {
+        Intent intent = new Intent(Host.app(), february.class).putExtra("hypothesis", 2000L).putExtra("salsa", "Wait");
+        ActivityController<february> timer = Robolectric.buildActivity(february.class, intent).setup();
+        ViewGroup content = timer.get().findViewById(android.R.id.content);
+        assertEquals("Wait", ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertFalse(timer.get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(timer.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(timer.get()).getResultCode());
     }
 }
