@@ -1101,23 +1101,7 @@ public class AdManager {
                                 SharedPreferences prefs = current.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
                                 Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.lookup,activeConfig.taxation,activeConfig.andrews);
                                 if (!allowed){
-                                    SharedPreferences.Editor editor = prefs.edit();
-                                    String date = new Date(System.currentTimeMillis()).toString();
-                                    if (date == null) {
-                                        date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date());
-                                    }
-                                    date = date.replace("-", "");
-                                    String skey = "teaches" + date + placementId;
-                                    Long hscore = prefs.getLong(skey, 0);
-                                    editor.putLong(skey, hscore + 1);
-
-                                    String uID = prefs.getString("purnanada", emptyString);
-
-                                    String user = "teaches" + date + uID;
-                                    Long uTickets = prefs.getLong(user, 0);
-                                    editor.putLong(user, uTickets + 1);
-
-                                    editor.apply();
+                                    // showAd raises today's view counters, as for the other networks.
                                     AdManager.showAd(current,activeConfig.julie,placementId);
                                 }
                             }

@@ -173,4 +173,15 @@ public class AdManagerTest {
         }
         assertEquals(0, AdManager.countTeaches(gallery, other));
     }
+
+    @Test
+    public void aUnityPlacementLoadsAfterInitializationAndItsShowCountsOneView() {
+        qwest gallery = Host.launch(qwest.class).get();
+        String user = Host.prefs("skilledjesus").getString("purnanada", "");
+
+        assertTrue(AdManager.tryShowAd(gallery, "video", "5,0,5,0,1,100,unity,game-7#placement-7", "x", "", "y", "", true));
+        Host.settle();
+
+        assertArrayEquals(new long[]{1, 1}, new long[]{AdManager.countTeaches(gallery, "video"), AdManager.countTeaches(gallery, user)});
+    }
 }
