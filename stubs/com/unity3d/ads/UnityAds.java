@@ -13,17 +13,17 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class UnityAds {
-    public enum FinishState { ERROR, SKIPPED, COMPLETED }
+    public enum FinishState { ERROR, COMPLETED }
 
-    public enum UnityAdsError { NOT_INITIALIZED, INITIALIZE_FAILED, INVALID_ARGUMENT, SHOW_ERROR, INTERNAL_ERROR }
+    public enum UnityAdsError { SHOW_ERROR }
 
-    public enum UnityAdsInitializationError { INTERNAL_ERROR, INVALID_ARGUMENT, AD_BLOCKER_DETECTED }
+    public enum UnityAdsInitializationError { INTERNAL_ERROR }
 
-    public enum UnityAdsLoadError { INITIALIZE_FAILED, INTERNAL_ERROR, INVALID_ARGUMENT, NO_FILL, TIMEOUT }
+    public enum UnityAdsLoadError { NO_FILL }
 
-    public enum UnityAdsShowError { NOT_INITIALIZED, NOT_READY, VIDEO_PLAYER_ERROR, INVALID_ARGUMENT, NO_CONNECTION, ALREADY_SHOWING, INTERNAL_ERROR }
+    public enum UnityAdsShowError { NOT_READY }
 
-    public enum UnityAdsShowCompletionState { SKIPPED, COMPLETED }
+    public enum UnityAdsShowCompletionState { COMPLETED }
 
     private static final Set<String> asked = new LinkedHashSet<>();
     private static final Set<String> ready = new LinkedHashSet<>();

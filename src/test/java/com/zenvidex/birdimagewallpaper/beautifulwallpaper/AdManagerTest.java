@@ -10,10 +10,7 @@ import android.widget.Gallery;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,22 +48,6 @@ public class AdManagerTest {
         FirebaseDatabase.getInstance().getReference(NODE).setValue(node);
     }
 
-    static Long remoteVersion() {
-        Long[] version = new Long[1];
-        FirebaseDatabase.getInstance().getReference(NODE).child("trains").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                version[0] = snapshot.getValue(Long.class);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Host.settle();
-        return version[0];
-    }
-
     static void clicksToday(String segment, long clicks) {
         String today = new Date(System.currentTimeMillis()).toString().replace("-", "");
         Host.prefs("skilledjesus").edit().putLong("geometry" + today + segment, clicks).apply();
@@ -93,7 +74,7 @@ public class AdManagerTest {
     @Test
     public void syncPushesToAnEmptyNodeAndTakesOnlyAStrictlyNewerOne() {
         Host.launch(qwest.class);
-        assertEquals(Long.valueOf(90), remoteVersion());
+        assertEquals(Long.valueOf(90), Host.remoteLong(NODE + "/trains"));
 
         putRemoteConfig(90, 100, "9,0,9,0,1,100,admob,equal-version", "");
         Host.launch(qwest.class);

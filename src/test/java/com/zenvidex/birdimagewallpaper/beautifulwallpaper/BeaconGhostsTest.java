@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,15 +50,6 @@ public class BeaconGhostsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static void installStore(String link) {
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.name = "StoreActivity";
-        store.activityInfo.applicationInfo = new ApplicationInfo();
-        store.activityInfo.applicationInfo.packageName = "com.android.vending";
-        shadowOf(Host.app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), store);
-    }
-
     @Test
     public void beaconAsksForARatingAndContinueOpensTheStorePage() {
         beacon prompt = applyAndOpenBeacon().get();
@@ -81,7 +69,7 @@ public class BeaconGhostsTest {
 
     @Test
     public void continueOpensTheStoreAppWhenItIsInstalled() {
-        installStore("market://details?id=" + BuildConfig.APPLICATION_ID);
+        Host.installStore("market://details?id=" + BuildConfig.APPLICATION_ID);
         beacon prompt = applyAndOpenBeacon().get();
 
         prompt.findViewById(R.id.adequately).performClick();
@@ -149,7 +137,7 @@ public class BeaconGhostsTest {
         assertEquals(Uri.parse(STORE_PAGE + "com.zenvidex.owl"), web.getData());
         assertNull(web.getComponent());
 
-        installStore("market://details?id=com.zenvidex.car");
+        Host.installStore("market://details?id=com.zenvidex.car");
         apps.findViewById(R.id.butte).performClick();
         Intent market = shadowOf(apps).getNextStartedActivity();
         assertEquals("com.android.vending", market.getComponent().getPackageName());

@@ -23,10 +23,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,22 +92,6 @@ public class DoughJobsTest {
         node.genomic = config;
         node.himachal = version;
         FirebaseDatabase.getInstance().getReference(NODE).setValue(node);
-    }
-
-    static Long remoteVersion() {
-        Long[] version = new Long[1];
-        FirebaseDatabase.getInstance().getReference(NODE).child("himachal").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                version[0] = snapshot.getValue(Long.class);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        Host.settle();
-        return version[0];
     }
 
     static String today() {
@@ -195,7 +176,7 @@ public class DoughJobsTest {
     @Test
     public void syncPushesTheDefaultToAnEmptyNodeAndKeepsTheStoredConfigOnAnEqualVersion() {
         Host.launch(dough.class);
-        assertEquals(Long.valueOf(100), remoteVersion());
+        assertEquals(Long.valueOf(100), Host.remoteLong(NODE + "/himachal"));
 
         putRemote(100, config(100, SLOT_A, ""));
         Host.launch(dough.class);

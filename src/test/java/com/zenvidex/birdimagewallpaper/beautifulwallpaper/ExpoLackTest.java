@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,13 +147,7 @@ public class ExpoLackTest {
     @Test
     public void lackPrefersTheStorePackageWhenItIsInstalledAndItsBackButtonCloses() {
         Host.launch(qwest.class);
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.name = "StoreActivity";
-        store.activityInfo.applicationInfo = new ApplicationInfo();
-        store.activityInfo.applicationInfo.packageName = "com.android.vending";
-        shadowOf(Host.app().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zenvidex.car")), store);
+        Host.installStore("market://details?id=com.zenvidex.car");
         lack apps = Robolectric.buildActivity(lack.class).setup().get();
 
         apps.findViewById(R.id.builders).performClick();
