@@ -1,7 +1,6 @@
 package com.zenvidex.birdimagewallpaper.beautifulwallpaper;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -10,9 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts a launcher under Robolectric, the host, from its launcher intent, and prints what its
@@ -32,10 +29,7 @@ public class StartScreen {
     }
 
     private static void show(Class<? extends Activity> launcher) {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(BuildConfig.APPLICATION_ID, launcher.getName());
-        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        Activity activity = Host.launch(launcher).get();
         System.out.println("== " + launcher.getSimpleName() + " shows:");
         print(activity.getWindow().getDecorView());
     }
