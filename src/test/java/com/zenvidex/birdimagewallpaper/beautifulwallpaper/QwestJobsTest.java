@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -17,11 +18,13 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.database.FirebaseDatabase;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -93,11 +96,15 @@ public class QwestJobsTest {
 
     @Test
     public void saveWritesTheSelectedImageAsJpegIntoDownloadsAndOpensExpo() throws Exception {
-        Host.grantStorage();
         qwest gallery = Host.launch(qwest.class).get();
         ((Gallery) gallery.findViewById(R.id.outback)).setSelection(1);
 
+        // Dexter asks through its own activity; the user grants both permissions there.
         gallery.findViewById(R.id.inspiron).performClick();
+        Activity asking = Host.follow(gallery, DexterActivity.class).get();
+        Host.grantStorage();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
         Host.settle();
 
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "birdwallpaper_robin.jpg");
