@@ -129,7 +129,7 @@ public class BeaconGhostsTest {
         prompt.findViewById(R.id.adequately).performClick();
         ghosts apps = Host.follow(prompt, ghosts.class).get();
 
-        assertEquals("More apps", text(apps.getWindow().getDecorView(), R.id.fractions));
+        assertEquals("Owl Wallpapers", text(apps.getWindow().getDecorView(), R.id.fractions));
         assertEquals("Cat Wallpapers", text(apps.getWindow().getDecorView(), R.id.division));
         assertEquals("Install", text(apps.getWindow().getDecorView(), R.id.barred));
         apps.findViewById(R.id.zero).performClick();
