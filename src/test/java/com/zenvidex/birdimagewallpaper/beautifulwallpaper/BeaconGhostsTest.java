@@ -134,14 +134,14 @@ public class BeaconGhostsTest {
         assertEquals("Install", text(apps.getWindow().getDecorView(), R.id.barred));
         apps.findViewById(R.id.zero).performClick();
         Intent web = shadowOf(apps).getNextStartedActivity();
-        assertEquals(Uri.parse(STORE_PAGE + "com.zenvidex.owl"), web.getData());
+        assertEquals(Uri.parse(STORE_PAGE + "com.example.wallpapers.owl"), web.getData());
         assertNull(web.getComponent());
 
-        Host.installStore("market://details?id=com.zenvidex.car");
+        Host.installStore("market://details?id=com.example.wallpapers.car");
         apps.findViewById(R.id.butte).performClick();
         Intent market = shadowOf(apps).getNextStartedActivity();
         assertEquals("com.android.vending", market.getComponent().getPackageName());
-        assertEquals(Uri.parse("market://details?id=com.zenvidex.car"), market.getData());
+        assertEquals(Uri.parse("market://details?id=com.example.wallpapers.car"), market.getData());
 
         View back = ((ViewGroup) apps.findViewById(R.id.zealand).getParent()).getChildAt(1);
         back.performClick();

@@ -138,7 +138,7 @@ public class ExpoLackTest {
         assertEquals("Car Wallpapers", ((TextView) apps.findViewById(R.id.trivikram)).getText().toString());
         apps.findViewById(R.id.quamar).performClick();
         Intent web = shadowOf(apps).getNextStartedActivity();
-        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.zenvidex.owl"), web.getData());
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.example.wallpapers.owl"), web.getData());
         assertNull(web.getComponent());
         apps.findViewById(R.id.burned).performClick();
         assertTrue(apps.isFinishing());
@@ -147,13 +147,13 @@ public class ExpoLackTest {
     @Test
     public void lackPrefersTheStorePackageWhenItIsInstalledAndItsBackButtonCloses() {
         Host.launch(qwest.class);
-        Host.installStore("market://details?id=com.zenvidex.car");
+        Host.installStore("market://details?id=com.example.wallpapers.car");
         lack apps = Robolectric.buildActivity(lack.class).setup().get();
 
         apps.findViewById(R.id.builders).performClick();
         Intent market = shadowOf(apps).getNextStartedActivity();
         assertEquals("com.android.vending", market.getComponent().getPackageName());
-        assertEquals(Uri.parse("market://details?id=com.zenvidex.car"), market.getData());
+        assertEquals(Uri.parse("market://details?id=com.example.wallpapers.car"), market.getData());
 
         View back = ((ViewGroup) apps.findViewById(R.id.burned).getParent()).getChildAt(1);
         back.performClick();
