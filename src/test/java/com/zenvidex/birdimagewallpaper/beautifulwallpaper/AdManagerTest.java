@@ -36,12 +36,11 @@ public class AdManagerTest {
     }
 
     /** A remote node as a server holds it: the config with its ad lines, and its version. */
-    static void putRemoteConfig(long version, long percent, String line11, String line12) {
+    static void putRemoteConfig(long version, long percent, String line11) {
         accepted config = new accepted();
         config.specific = percent;
         config.badal = "quiet";
         config.remarked11 = line11;
-        config.remarked12 = line12;
         leds node = new leds();
         node.hospitals = config;
         node.trains = version;
@@ -55,7 +54,7 @@ public class AdManagerTest {
 
     @Test
     public void newerRemoteConfigTurnsAdsOnAndEveryThirtyThreeThumbnailsShowOne() {
-        putRemoteConfig(95, 100, "5,0,5,0,1,100,admob,unit-one", "");
+        putRemoteConfig(95, 100, "5,0,5,0,1,100,admob,unit-one");
         qwest gallery = Host.launch(qwest.class).get();
         String segment = Host.prefs("skilledjesus").getString("orgies", "");
         assertEquals(95, Host.prefs("skilledjesus").getLong("phenomenon", 0));
@@ -76,16 +75,16 @@ public class AdManagerTest {
         Host.launch(qwest.class);
         assertEquals(Long.valueOf(90), Host.remoteLong(NODE + "/trains"));
 
-        putRemoteConfig(90, 100, "9,0,9,0,1,100,admob,equal-version", "");
+        putRemoteConfig(90, 100, "9,0,9,0,1,100,admob,equal-version");
         Host.launch(qwest.class);
         assertFalse(Host.prefs("skilledjesus").getString("running", "").contains("equal-version"));
 
-        putRemoteConfig(91, 100, "9,0,9,0,1,100,admob,newer-version", "");
+        putRemoteConfig(91, 100, "9,0,9,0,1,100,admob,newer-version");
         Host.launch(qwest.class);
         assertEquals(91, Host.prefs("skilledjesus").getLong("phenomenon", 0));
         assertTrue(Host.prefs("skilledjesus").getString("running", "").contains("newer-version"));
 
-        putRemoteConfig(50, 100, "9,0,9,0,1,100,admob,older-version", "");
+        putRemoteConfig(50, 100, "9,0,9,0,1,100,admob,older-version");
         Host.launch(qwest.class);
         assertEquals(91, Host.prefs("skilledjesus").getLong("phenomenon", 0));
         assertFalse(Host.prefs("skilledjesus").getString("running", "").contains("older-version"));
@@ -93,7 +92,7 @@ public class AdManagerTest {
 
     @Test
     public void theConfigsPercentageTurnsAdsOff() {
-        putRemoteConfig(95, 0, "5,0,5,0,1,100,admob,unit-one", "");
+        putRemoteConfig(95, 0, "5,0,5,0,1,100,admob,unit-one");
         qwest gallery = Host.launch(qwest.class).get();
 
         assertFalse(AdManager.adsEnabled);
