@@ -12,8 +12,6 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.database.FirebaseDatabase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +20,8 @@ import java.sql.Date;
 
 /** Q5: `AdManager`'s config sync, ad gates, waterfall and turn rule, reached from `qwest`. */
 @RunWith(RobolectricTestRunner.class)
-public class AdManagerTest {
+public class AdManagerTest extends HostedTest {
     static final String NODE = "apps/skilled";
-
-    @Before
-    public void emptyDatabase() {
-        FirebaseDatabase.getInstance().getReference("").setValue(null);
-    }
-
-    @After
-    public void finishCallbacks() {
-        Host.settle();
-    }
 
     /** A remote node as a server holds it: the config with its ad lines, and its version. */
     static void putRemoteConfig(long version, long percent, String line11) {

@@ -12,10 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +23,8 @@ import org.robolectric.annotation.Config;
 /** D6 and D7: `beacon`, opened after an apply in `dough`, and `ghosts`, opened by `beacon`. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DoughJobsTest.PlayServicesPresent.class)
-public class BeaconGhostsTest {
+public class BeaconGhostsTest extends HostedTest {
     static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
-
-    @Before
-    public void emptyDatabase() {
-        FirebaseDatabase.getInstance().getReference("").setValue(null);
-    }
-
-    @After
-    public void finishCallbacks() {
-        Host.settle();
-    }
 
     /** Applies a wallpaper in `dough` and opens the `beacon` it started. */
     static ActivityController<beacon> applyAndOpenBeacon() {

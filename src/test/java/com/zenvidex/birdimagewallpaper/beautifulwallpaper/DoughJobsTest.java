@@ -25,8 +25,6 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.database.FirebaseDatabase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +44,7 @@ import java.time.Duration;
 /** D1-D5 and D8: the `dough` gallery, its config sync, `seoul`'s ads and the `february` countdown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DoughJobsTest.PlayServicesPresent.class)
-public class DoughJobsTest {
+public class DoughJobsTest extends HostedTest {
     static final String NODE = "apps/birds";
     static final String SLOT_A = "5,1500,5,0,1,101,admob,unit-a";
     static final String SLOT_B = "5,0,5,0,1,101,admob,unit-b";
@@ -58,16 +56,6 @@ public class DoughJobsTest {
         protected int isGooglePlayServicesAvailable(Context context) {
             return ConnectionResult.SUCCESS;
         }
-    }
-
-    @Before
-    public void emptyDatabase() {
-        FirebaseDatabase.getInstance().getReference("").setValue(null);
-    }
-
-    @After
-    public void finishCallbacks() {
-        Host.settle();
     }
 
     /** A config as a server holds it, with the given ad lines for slots A and B. */

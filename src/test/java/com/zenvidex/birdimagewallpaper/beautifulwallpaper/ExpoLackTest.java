@@ -12,9 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Q6 and Q7: `expo`, opened by a set or save in `qwest`, and `lack`, opened by `expo`. */
 @RunWith(RobolectricTestRunner.class)
-public class ExpoLackTest {
-
-    @Before
-    public void emptyDatabase() {
-        FirebaseDatabase.getInstance().getReference("").setValue(null);
-    }
+public class ExpoLackTest extends HostedTest {
 
     /** Opens `expo` as the n-th opening, after `qwest` has loaded the settings. */
     static ActivityController<expo> openExpo(long opening) {

@@ -17,10 +17,8 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.firebase.database.FirebaseDatabase;
 import com.karumi.dexter.DexterActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +33,7 @@ import java.util.Arrays;
 
 /** Q1-Q4: the `qwest` gallery, started from its launcher with the app's own settings file. */
 @RunWith(RobolectricTestRunner.class)
-public class QwestJobsTest {
-
-    @Before
-    public void emptyDatabase() {
-        FirebaseDatabase.getInstance().getReference("").setValue(null);
-    }
+public class QwestJobsTest extends HostedTest {
 
     @Test
     public void galleryStartsWithThumbnailsPreviewBannerAndLocalConfig() {
