@@ -8,15 +8,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
-    private String adUnitId;
     private AdListener listener = new AdListener() {};
     private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
 
+    /** Nothing is fetched, so the unit id is not needed. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {

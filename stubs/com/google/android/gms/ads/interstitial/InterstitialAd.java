@@ -14,12 +14,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
 public class InterstitialAd {
-    private final String adUnitId;
     private FullScreenContentCallback callback = new FullScreenContentCallback() {};
-
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         Integer error = MobileAds.takeLoadError();
@@ -27,7 +22,7 @@ public class InterstitialAd {
             if (error != null) {
                 loadCallback.onAdFailedToLoad(new LoadAdError(error, "load of " + adUnitId + " failed with code " + error));
             } else {
-                loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+                loadCallback.onAdLoaded(new InterstitialAd());
             }
         });
     }
