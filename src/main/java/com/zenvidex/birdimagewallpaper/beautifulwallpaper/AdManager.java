@@ -814,7 +814,7 @@ public class AdManager {
     /**
      * Starts loading one interstitial for the given config. If a load is already running it
      * returns without doing anything. Every network callback must clear loading on both success
-     * and failure, or later loads are blocked.
+     * and failure, and so must every path that starts no load, or later loads are blocked.
      */
     private static void loadAd(misal config,Activity activity,String key,boolean show){
         if (AdManager.loading){return;}
@@ -1130,13 +1130,17 @@ public class AdManager {
                     };
 
                     UnityAds.initialize(loadActivity, unityGameId, false, initListener);
+                } else {
+                    loading = false;
                 }
             } else {
+                loading = false;
                 if (showErrors) {
                     Toast.makeText(loadContext, loadContext.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE).getString("products", emptyString), Toast.LENGTH_LONG).show();
                 }
             }
         }catch(Exception ex){
+            loading = false;
             System.out.println(ex.getMessage());
             Log.e("furnished",ex.getMessage()+logSuffix);
             if (showErrors) {

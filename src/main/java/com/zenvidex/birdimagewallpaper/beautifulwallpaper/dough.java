@@ -684,9 +684,10 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // The URI is built even if writing failed, and then points to whatever file is at that
-        // path. The authority must match a FileProvider declared in the manifest.
+        // The URI is built only once the file is written. The authority must match a FileProvider
+        // declared in the manifest.
         File imagePath = new File(getCacheDir(), cacheDirName);
         Uri contentUri = FileProvider.getUriForFile(this, "com.zenvidex.birdimagewallpaper.beautifulwallpaper", new File(imagePath, mediaType + fileBaseName + fileExtension));
         if (contentUri != null) {
@@ -966,21 +967,25 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     /**
-     * createNewFile does nothing if the file exists, and the stream opens in append mode. Saving
-     * the same image twice therefore adds the new bytes after the old ones in one file.
+     * createNewFile does nothing if the file exists, and the stream truncates it. Saving the same
+     * image twice therefore leaves one copy of its bytes in the file. Both streams are closed also
+     * when a read or write fails.
      */
     public void quiet(InputStream inputStream, File file) throws IOException {
         int read;
         file.getParentFile().mkdirs();
         file.createNewFile();
-        FileOutputStream out = new FileOutputStream(file, true);
-        byte[] buffer = new byte[1024];
-        // read returns -1 at end of stream. Each pass copies at most 1024 bytes.
-        while ((read = inputStream.read(buffer)) > 0) {
-            out.write(buffer, 0, read);
+        FileOutputStream out = new FileOutputStream(file, false);
+        try {
+            byte[] buffer = new byte[1024];
+            // read returns -1 at end of stream. Each pass copies at most 1024 bytes.
+            while ((read = inputStream.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            inputStream.close();
+            out.close();
         }
-        inputStream.close();
-        out.close();
         addToMediaStore(file);
     }
 

@@ -25,7 +25,7 @@ public class misal {
     public misal(String epe){
         String[] exhld = epe.split(",");
         if(exhld.length>7){
-            boolean checks[] = {true,true,true,true,true};
+            boolean checks[] = {true,true,true,true,true,true};
             // Spaces are removed before every check and parse, so " 4 2" reads as 42.
             checks[0] = isNumeric(exhld[0].replace(" ",""));
 
@@ -35,10 +35,11 @@ public class misal {
 
 
 
-            checks[3] = !exhld[3].replace(" ","").equals("");
-            checks[4] = !exhld[4].replace(" ","").equals("");
+            checks[3] = isNumeric(exhld[3].replace(" ",""));
+            checks[4] = isNumeric(exhld[4].replace(" ",""));
+            checks[5] = isNumeric(exhld[5].replace(" ",""));
 
-            if(checks[0] && checks[1] && checks[2] && checks[3] && checks[4]){
+            if(checks[0] && checks[1] && checks[2] && checks[3] && checks[4] && checks[5]){
                 hanson = Long.parseLong(exhld[0].replace(" ",""));
                 cardio = Long.parseLong(exhld[1].replace(" ",""));
                 drum = Long.parseLong(exhld[2].replace(" ",""));

@@ -295,6 +295,7 @@ else {
     setResult(RESULT_OK);
   } catch (IOException e) {
     Log.e("power", e.getMessage());
+    break;
   }
   // Same bookkeeping as each branch of applyWallpaper: "homepages" is reset from "underneath" and
   // two counters go up by one. Keep all four places in sync.
@@ -467,6 +468,7 @@ else {
       b.compress(Bitmap.CompressFormat.JPEG, inventory, outstream);
       outstream.close();  } catch (Exception e) {
       System.err.println(e.toString());
+      return;
     }
     share.putExtra(Intent.EXTRA_STREAM, uri);
     startActivity(Intent.createChooser(share, "Share Image"));

@@ -250,8 +250,8 @@ public class seoul {
                 if(placementTexts.length==2){
                     sludge =  placementTexts[0];
                     blackburn =  placementTexts[1];
-                    // When the placement is already ready, no initialize call is made, so nothing
-                    // is shown from here.
+                    // A placement that is already ready is shown at once; otherwise it is shown
+                    // when initialization reports it ready.
                     if(!UnityAds.isReady(blackburn)){
                         UnityAds.initialize(adActivity, sludge, new IUnityAdsListener() {
                             @Override
@@ -298,6 +298,8 @@ public class seoul {
                                 }
                             }
                         }, prefs.getBoolean("blood",false));
+                    } else {
+                        UnityAds.show(adActivity, blackburn);
                     }
                 }
                 else{
@@ -447,8 +449,8 @@ public class seoul {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayDate = new Date(System.currentTimeMillis()).toString();
 
-                                    long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+ainesh, 0);
-                                    editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+ainesh, clickCountX + 1);
+                                    long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+flights, 0);
+                                    editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+flights, clickCountX + 1);
 
                                     long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
                                     editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
@@ -459,8 +461,8 @@ public class seoul {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayDate = new Date(System.currentTimeMillis()).toString();
 
-                                    long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+ainesh, 0);
-                                    editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+ainesh, clickCountX + 1);
+                                    long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+flights, 0);
+                                    editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+flights, clickCountX + 1);
 
                                     long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
                                     editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);

@@ -21,8 +21,9 @@ public class surrender {
             if (isNumeric(tabs[0].replace(" ", ""))&&
                 isNumeric(tabs[1].replace(" ", ""))&&
                 isNumeric(tabs[2].replace(" ", ""))&&
-                !tabs[3].replace(" ", "").equals("")&&
-                !tabs[4].replace(" ", "").equals("")
+                isNumeric(tabs[3].replace(" ", ""))&&
+                isNumeric(tabs[4].replace(" ", ""))&&
+                isNumeric(tabs[5].replace(" ", ""))
             ) {
                 aces = Long.parseLong(tabs[0].replace(" ", ""));
                 ideally = Long.parseLong(tabs[1].replace(" ", ""));

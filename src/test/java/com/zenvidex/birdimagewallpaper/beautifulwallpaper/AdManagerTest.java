@@ -122,6 +122,27 @@ public class AdManagerTest extends HostedTest {
     }
 
     @Test
+    public void aLineWithAWordOrABlankForANumberHasNoUnitAndTheWaterfallGoesOn() {
+        qwest gallery = Host.launch(qwest.class).get();
+
+        assertTrue(AdManager.tryShowAd(gallery, "worded", "5,0,5,two,1,100,admob,unit-a", "blank", "5,0,5,0,1,,admob,unit-b", "good", "5,0,5,0,1,100,admob,unit-c", true));
+        Host.settle();
+        assertArrayEquals(new long[]{0, 0, 1}, new long[]{AdManager.countTeaches(gallery, "worded"), AdManager.countTeaches(gallery, "blank"), AdManager.countTeaches(gallery, "good")});
+    }
+
+    @Test
+    public void aLoadThatCannotStartLeavesTheNextLoadFree() {
+        qwest gallery = Host.launch(qwest.class).get();
+
+        for (String unstartable : new String[]{"5,0,5,0,1,100,other,unit-x", "5,0,5,0,1,100,unity,game-without-placement"}) {
+            AdManager.tryShowAd(gallery, "unstartable", unstartable, "x", "", "y", "", true);
+            AdManager.tryShowAd(gallery, "next", "5,0,5,0,1,100,admob,unit-next", "x", "", "y", "", true);
+            Host.settle();
+        }
+        assertEquals(2, AdManager.countTeaches(gallery, "next"));
+    }
+
+    @Test
     public void turnRuleShowsAfterTheFirstRequestsOnEveryNthTurnBelowTheSeededCount() {
         qwest gallery = Host.launch(qwest.class).get();
         String segment = Host.prefs("skilledjesus").getString("soap", "");

@@ -138,9 +138,9 @@ public class DoughJobsTest extends HostedTest {
         assertEquals("Downloads/bird_finch_wallpaper.png", fort("male"));
         assertEquals(beacon.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
 
-        // quiet appends: a second save of the same image adds its bytes after the first ones.
+        // A second save of the same image replaces the file's bytes rather than adding to them.
         gallery.findViewById(R.id.advice).performClick();
-        assertEquals(2L * image.length, saved.length());
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
     }
 
     @Test
@@ -192,6 +192,25 @@ public class DoughJobsTest extends HostedTest {
 
         shadowOf(gallery).receiveResult(countdown, Activity.RESULT_OK, shadowOf(timer.get()).getResultIntent());
         assertEquals(fort("crews"), fort("karnik"));
+    }
+
+    @Test
+    public void slotLinesWithAWordOrABlankForANumberShowNoAd() {
+        putRemote(7, config(100, "5,1500,5,two,1,101,admob,unit-a", "5,0,5,0,1,,admob,unit-b"));
+        dough gallery = Host.launch(dough.class).get();
+
+        assertEquals(7, Host.prefs("fort").getLong("processor", 0));
+        assertNull(shadowOf(gallery).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aUnityPlacementThatSlotBPreloadedShowsAtOnceWhenSlotAAsksForIt() {
+        putRemote(7, config(100, "", "5,0,5,0,1,101,unity,game#bird"));
+        Host.launch(dough.class);
+        putRemote(8, config(100, "5,0,5,0,1,101,unity,game#bird", ""));
+        dough gallery = Host.launch(dough.class).get();
+
+        assertEquals(1, seoul.puppets(gallery, fort("belly")));
     }
 
     @Test
