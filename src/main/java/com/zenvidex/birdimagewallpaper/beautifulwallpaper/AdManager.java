@@ -155,58 +155,58 @@ public class AdManager {
 
         // For example, with inventory 5 each draw is nextInt(5) + 1, giving a value from 1 to 5.
         int cocaineR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + cocaine, (long) cocaineR);
+        editor.putLong("altavista" + cocaine, cocaineR);
 
         int municipalR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + municipal, (long) municipalR);
+        editor.putLong("altavista" + municipal, municipalR);
 
         int abolitionR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + abolition, (long) abolitionR);
+        editor.putLong("altavista" + abolition, abolitionR);
 
         int appointedR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + appointed, (long) appointedR);
+        editor.putLong("altavista" + appointed, appointedR);
 
         int varianceR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + variance, (long) varianceR);
+        editor.putLong("altavista" + variance, varianceR);
 
         int resemblesR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + resembles, (long) resemblesR);
+        editor.putLong("altavista" + resembles, resemblesR);
 
         int accumulationR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + accumulation, (long) accumulationR);
+        editor.putLong("altavista" + accumulation, accumulationR);
 
         int commisR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + commis, (long) commisR);
+        editor.putLong("altavista" + commis, commisR);
 
         int smeltingR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + smelting, (long) smeltingR);
+        editor.putLong("altavista" + smelting, smeltingR);
 
         int demandR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + demand, (long) demandR);
+        editor.putLong("altavista" + demand, demandR);
 
         int dedicationR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + dedication, (long) dedicationR);
+        editor.putLong("altavista" + dedication, dedicationR);
 
         int propositionsR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + propositions, (long) propositionsR);
+        editor.putLong("altavista" + propositions, propositionsR);
 
         int educationR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + education, (long) educationR);
+        editor.putLong("altavista" + education, educationR);
 
         int underscoreR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + underscore, (long) underscoreR);
+        editor.putLong("altavista" + underscore, underscoreR);
 
         int compserR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + compser, (long) compserR);
+        editor.putLong("altavista" + compser, compserR);
 
         int villeneuveR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + villeneuve, (long) villeneuveR);
+        editor.putLong("altavista" + villeneuve, villeneuveR);
 
         int eligibleR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + eligible, (long) eligibleR);
+        editor.putLong("altavista" + eligible, eligibleR);
 
         int palmerR = new Random().nextInt(whole) + 1;
-        editor.putLong("altavista" + palmer, (long) palmerR);
+        editor.putLong("altavista" + palmer, palmerR);
         editor.apply();
 
         loadCount = 0;
@@ -284,7 +284,6 @@ public class AdManager {
         AdManager.setup(activity);
 
         SharedPreferences prefs = activity.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
-        Gson gson = new Gson();
         AdManager.initActivity = activity;
         AdManager.showOnStart = show;
         String running = prefs.getString("running", emptyString);
@@ -319,7 +318,7 @@ public class AdManager {
                         // pulls only if the remote value is newer.
                         if (remoteTrains == null) {
                             AdManager.pushRemote(AdManager.initActivity);
-                            remoteTrains = new Long(AdManager.inventory);
+                            remoteTrains = AdManager.inventory;
                         }
                         // Only a strictly newer remote version replaces the local config. Equal or
                         // older versions are ignored.
@@ -427,7 +426,6 @@ public class AdManager {
         }
         misal config3 = new misal(AdManager.keyF);
 
-        Long hourly = prefs.getLong("hourly", 0);
         if (!adsEnabled) {
             return false;
         }
@@ -494,7 +492,6 @@ public class AdManager {
         }
         misal config3 = new misal(adCode3);
 
-        Long hourly = prefs.getLong("hourly", 0);
         if (!adsEnabled) {
             return false;
         }
@@ -938,7 +935,6 @@ public class AdManager {
                         // returns false. Otherwise it stays loaded for a later showWithFallback
                         // call.
                         if (showNow){
-                            SharedPreferences prefs = current.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
                             Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.lookup,activeConfig.taxation,activeConfig.andrews);
                             if (!allowed){
                                 AdManager.showAd(current,activeConfig.julie,placementId);
@@ -987,7 +983,6 @@ public class AdManager {
                     public void onAdLoaded(Ad ad) {
                         loading = false;
                         if (showNow){
-                            SharedPreferences prefs = current.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
                             Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.lookup,activeConfig.taxation,activeConfig.andrews);
                             if (!allowed){
                                 AdManager.showAd(current,activeConfig.julie,placementId);
@@ -1098,7 +1093,6 @@ public class AdManager {
                             unityLoaded = true;
                             loading = false;
                             if (showNow){
-                                SharedPreferences prefs = current.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
                                 Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.lookup,activeConfig.taxation,activeConfig.andrews);
                                 if (!allowed){
                                     // showAd raises today's view counters, as for the other networks.

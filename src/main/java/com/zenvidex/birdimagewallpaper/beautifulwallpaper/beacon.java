@@ -110,14 +110,14 @@ public class beacon extends Activity {
 		jugnuCount = prefs.getLong("jugnu", 0);
 		bbbonlineCount = prefs.getLong("bbbonline", 0);
 		setContentView(R.layout.shishirkumar);
-		continueButton = (Button) findViewById(R.id.adequately);
+		continueButton = findViewById(R.id.adequately);
 		continueButton.setText(prefs.getString("denotes", ""));
-		skipButton = (Button) findViewById(R.id.moines);
+		skipButton = findViewById(R.id.moines);
 		skipButton.setText(prefs.getString("storey", ""));
 		continueButton.setOnClickListener(new OpenLinkListener(this));
 		skipButton.setOnClickListener(new RetryListener(this));
-		Button closeButton = (Button) findViewById(R.id.missed);
-		RatingBar starButton = (RatingBar) findViewById(R.id.chintan);
+		Button closeButton = findViewById(R.id.missed);
+		RatingBar starButton = findViewById(R.id.chintan);
 		starButton.setVisibility(View.GONE);
 		closeButton.setOnClickListener(new CloseListener(this));
 		if (loadedConfig.jivitesh31 == null) {
@@ -151,7 +151,6 @@ public class beacon extends Activity {
 			if (loadedConfig.jivitesh32 == null) {
 				loadedConfig.jivitesh32 = "";
 			}
-			new surrender(loadedConfig.jivitesh32);
 			// Center the continue button and hide the skip button
 			if ((!prefs.getBoolean("previews", false)
 					|| seoul.dandak(this, packageC) == 0)
@@ -162,15 +161,14 @@ public class beacon extends Activity {
 				// && binds tighter than ||. This runs either when all three of the first
 				// conditions hold, or when bandwidth+sanctions exceeds 15 and waltham+penguin
 				// exceeds 1.
-				skipButton = (Button) findViewById(R.id.moines);
+				skipButton = findViewById(R.id.moines);
 				skipButton.setVisibility(View.GONE);
-				continueButton = (Button) findViewById(R.id.adequately);
+				continueButton = findViewById(R.id.adequately);
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) continueButton
 						.getLayoutParams();
-				// A value of 0 removes the right alignment. The -1 below equals
-				// RelativeLayout.TRUE and turns centering on.
+				// A value of 0 removes the right alignment, and TRUE turns centering on.
 				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-				params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				continueButton.setLayoutParams(params);
 				editor = prefs.edit();
 				// The stored count and the field move together, so the listener's "< 5" check sees

@@ -190,7 +190,6 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         dataColumn = prefs.getString("armenia", empty);
         dateColumn = prefs.getString("tajdar", empty);
         mimeColumn = prefs.getString("cast", empty);
-        losingPref = prefs.getString("losing", empty);
         losingFileName = prefs.getString("removed", empty);
         resourceType = prefs.getString("forrest", empty);
         shareTitle = prefs.getString("additives", empty);
@@ -200,7 +199,6 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         sabalLimit = Long.parseLong(prefs.getString("sabal", homepagesValue));
         // limit must be positive, because Random.nextInt(limit) throws IllegalArgumentException
         // for zero or less.
-        limit = Integer.parseInt(prefs.getString("acceptable", homepagesValue));
         limit = Integer.parseInt(prefs.getString("acceptable", homepagesValue));
         try {
             int appVersion = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
@@ -217,10 +215,10 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         // "weiss" counts launches across runs, while the three counters after it restart at 0 on
         // every launch.
         editor.putString("karnik", karnikValue);
-        editor.putLong("weiss", prefs.getLong("weiss", (long) 0) + 1);
-        editor.putLong("waltham", (long) 0);
-        editor.putLong("penguin", (long) 0);
-        editor.putLong("bbbonline", (long) 0);
+        editor.putLong("weiss", prefs.getLong("weiss", 0) + 1);
+        editor.putLong("waltham", 0);
+        editor.putLong("penguin", 0);
+        editor.putLong("bbbonline", 0);
 
         // Each key gets its own random count in 1..limit, stored under "reps" + key. If two keys
         // hold the same string, the later put wins.
@@ -294,7 +292,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
                             // asynchronous and is not awaited.
                             if (serverVersion == null) {
                                 pushConfig();
-                                serverVersion = new Long(fallbackValue);
+                                serverVersion = fallbackValue;
                             }
                             // Long.equals compares values; == on two boxed Longs would compare
                             // references.
@@ -358,7 +356,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
     private void pushConfig() {
         newConfig = new cane();
         newConfig.identify = Long.parseLong(prefs.getString("naveen", empty));
-        newConfig.syon = (long) 0;
+        newConfig.syon = 0;
         newConfig.scan = Long.parseLong(prefs.getString("khajit", empty));
         newConfig.fore = Long.parseLong(prefs.getString("duplex", empty));
         newConfig.greeted = Long.parseLong(prefs.getString("tapping", empty));
@@ -386,7 +384,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
     private void saveNewConfig() {
         newConfig = new cane();
         newConfig.identify = Long.parseLong(prefs.getString("naveen", empty));
-        newConfig.syon = (long) 0;
+        newConfig.syon = 0;
         newConfig.scan = Long.parseLong(prefs.getString("khajit", empty));
         newConfig.fore = Long.parseLong(prefs.getString("duplex", empty));
         newConfig.greeted = Long.parseLong(prefs.getString("tapping", empty));
@@ -445,7 +443,6 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
      * cannot be read. If phuket matches ownKey, the slot checks below are skipped for this call.
      */
     private void checkAds() {
-        String configJson = prefs.getString("guiding", empty);
         Gson gson = new Gson();
         currentConfig = gson.fromJson(prefs.getString("guiding", empty), cane.class);
         // With limit 100 and identify 30, the tickets 31..100 turn "previews" off. That is 70 of
@@ -603,8 +600,8 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
     public void townsend() {
         editor = prefs.edit();
         editor.putString("male", prefs.getString("floating", empty));
-        editor.putLong("waltham", prefs.getLong("waltham", (long) 0) + 1);
-        editor.putLong("bandwidth", prefs.getLong("bandwidth", (long) 0) + 1);
+        editor.putLong("waltham", prefs.getLong("waltham", 0) + 1);
+        editor.putLong("bandwidth", prefs.getLong("bandwidth", 0) + 1);
         editor.apply();
         prefs = getSharedPreferences("fort", Context.MODE_PRIVATE);
 
@@ -617,8 +614,8 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         // "male" holds the same file-name tail that saveWallpaper builds, so selectedName must be
         // set first.
         editor.putString("male", prefs.getString("user", empty) + prefs.getString("contracted", empty) + separator + selectedName + fileBaseName + fileTail);
-        editor.putLong("penguin", prefs.getLong("penguin", (long) 0) + 1);
-        editor.putLong("sanctions", prefs.getLong("sanctions", (long) 0) + 1);
+        editor.putLong("penguin", prefs.getLong("penguin", 0) + 1);
+        editor.putLong("sanctions", prefs.getLong("sanctions", 0) + 1);
         editor.apply();
         prefs = getSharedPreferences("fort", Context.MODE_PRIVATE);
 
@@ -870,13 +867,9 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         super.onResume();
         prefs = getSharedPreferences("fort", Context.MODE_PRIVATE);
         resumeCount++;
-        prefs.getString("karnik", empty).equals(karnikSeen);
         if (resumeCount > 1) {
             boolean continueFlag = false;
             if (resumeCount == 2) {
-                if (!prefs.getString("karnik", empty).equals(karnikExpected)) {
-                    prefs.getString("karnik", empty).equals(karnikExpected);
-                }
                 continueFlag = true;
             }
             if (resumeCount > 2) {
@@ -1107,14 +1100,14 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         initResourceLists();
 
         setContentView(R.layout.chatter);
-        gallery = (Gallery) findViewById(R.id.stern);
+        gallery = findViewById(R.id.stern);
         gallery.setAdapter(this.new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
         findViewById(R.id.ednit).setOnClickListener(this);
         findViewById(R.id.advice).setOnClickListener(this);
         findViewById(R.id.waterproof).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.throughout);
+        previewView = findViewById(R.id.throughout);
     }
 
     /**

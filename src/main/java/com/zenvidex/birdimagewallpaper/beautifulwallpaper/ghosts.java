@@ -52,7 +52,7 @@ public class ghosts extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dino);
-        Button baseline = (Button) findViewById(R.id.zealand);
+        Button baseline = findViewById(R.id.zealand);
         baseline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,12 +81,12 @@ public class ghosts extends Activity {
         SharedPreferences.Editor editor = getSharedPreferences("fort", MODE_PRIVATE).edit();
         editor.putString("karnik",translate);
         editor.apply();
-        TextView applyName = (TextView)findViewById(R.id.fractions);
+        TextView applyName = findViewById(R.id.fractions);
         applyName.setText(prefs.getString("avian",defaultValue));
-        TextView applyDescription = (TextView)findViewById(R.id.ribbons);
+        TextView applyDescription = findViewById(R.id.ribbons);
         applyDescription.setText(prefs.getString("afford",defaultValue));
-        ImageView starImg = (ImageView) findViewById(R.id.zero);
-        TextView install = (TextView)findViewById(R.id.shown);
+        ImageView starImg = findViewById(R.id.zero);
+        TextView install = findViewById(R.id.shown);
         // All eight install labels show the same "everett" string.
         install.setText(prefs.getString("everett",defaultValue));
         starImg.setOnClickListener(new View.OnClickListener() {
@@ -98,10 +98,10 @@ public class ghosts extends Activity {
             }
 
         });
-        TextView tailorApply = (TextView)findViewById(R.id.division);
+        TextView tailorApply = findViewById(R.id.division);
         tailorApply.setText(prefs.getString("corruption",defaultValue));
-        ImageView tailorImg = (ImageView) findViewById(R.id.assessed);
-        TextView install1 = (TextView)findViewById(R.id.pests);
+        ImageView tailorImg = findViewById(R.id.assessed);
+        TextView install1 = findViewById(R.id.pests);
         install1.setText(prefs.getString("everett",defaultValue));
         tailorImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,10 +110,10 @@ public class ghosts extends Activity {
             }
 
         });
-        TextView appearanceApply = (TextView)findViewById(R.id.suday);
+        TextView appearanceApply = findViewById(R.id.suday);
         appearanceApply.setText(prefs.getString("carter",defaultValue));
-        ImageView appearanceImg = (ImageView) findViewById(R.id.national);
-        TextView install2 = (TextView)findViewById(R.id.villa);
+        ImageView appearanceImg = findViewById(R.id.national);
+        TextView install2 = findViewById(R.id.villa);
         install2.setText(prefs.getString("everett",defaultValue));
         appearanceImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,10 +122,10 @@ public class ghosts extends Activity {
             }
 
         });
-        TextView appApply = (TextView)findViewById(R.id.referred);
+        TextView appApply = findViewById(R.id.referred);
         appApply.setText(prefs.getString("bare",defaultValue));
-        ImageView appImg = (ImageView) findViewById(R.id.stains);
-        TextView install3 = (TextView)findViewById(R.id.males);
+        ImageView appImg = findViewById(R.id.stains);
+        TextView install3 = findViewById(R.id.males);
         install3.setText(prefs.getString("everett",defaultValue));
         appImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,10 +134,10 @@ public class ghosts extends Activity {
             }
 
         });
-        TextView commentsApply = (TextView)findViewById(R.id.nederland);
+        TextView commentsApply = findViewById(R.id.nederland);
         commentsApply.setText(prefs.getString("microwave",defaultValue));
-        ImageView commentsImg = (ImageView) findViewById(R.id.gemstone);
-        TextView install4 = (TextView)findViewById(R.id.giclee);
+        ImageView commentsImg = findViewById(R.id.gemstone);
+        TextView install4 = findViewById(R.id.giclee);
         install4.setText(prefs.getString("everett",defaultValue));
         commentsImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,10 +148,10 @@ public class ghosts extends Activity {
         });
 
 
-        TextView regulationApply = (TextView)findViewById(R.id.communal);
+        TextView regulationApply = findViewById(R.id.communal);
         regulationApply.setText(prefs.getString("leagues",defaultValue));
-        ImageView regulationImg = (ImageView) findViewById(R.id.original);
-        TextView install5 = (TextView)findViewById(R.id.username);
+        ImageView regulationImg = findViewById(R.id.original);
+        TextView install5 = findViewById(R.id.username);
         install5.setText(prefs.getString("everett",defaultValue));
         regulationImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,10 +161,10 @@ public class ghosts extends Activity {
 
         });
 
-        TextView immobilization = (TextView)findViewById(R.id.secondary);
+        TextView immobilization = findViewById(R.id.secondary);
         immobilization.setText(prefs.getString("initiated",defaultValue));
-        ImageView regulations = (ImageView) findViewById(R.id.syndicated);
-        TextView install6 = (TextView)findViewById(R.id.locker);
+        ImageView regulations = findViewById(R.id.syndicated);
+        TextView install6 = findViewById(R.id.locker);
         install6.setText(prefs.getString("everett",defaultValue));
         regulations.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,10 +173,10 @@ public class ghosts extends Activity {
             }
 
         });
-        TextView characteristics = (TextView)findViewById(R.id.guest);
+        TextView characteristics = findViewById(R.id.guest);
         characteristics.setText(prefs.getString("paved",defaultValue));
-        ImageView regulation = (ImageView) findViewById(R.id.butte);
-        TextView install7 = (TextView)findViewById(R.id.barred);
+        ImageView regulation = findViewById(R.id.butte);
+        TextView install7 = findViewById(R.id.barred);
         install7.setText(prefs.getString("everett",defaultValue));
         regulation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,9 +186,9 @@ public class ghosts extends Activity {
 
         });
 
-        RelativeLayout bg=(RelativeLayout)findViewById(R.id.mainLL);
+        RelativeLayout bg=findViewById(R.id.mainLL);
         // Setting the colour in code overrides any background the layout gives.
-        bg.setBackgroundColor(Color.rgb(0,0,0));
+        bg.setBackgroundColor(Color.BLACK);
 
 
         Gson gson = new Gson();

@@ -230,9 +230,9 @@ public class lack extends AppCompatActivity {
             }
         });
 
-        final RelativeLayout light = (RelativeLayout) findViewById(R.id.spikes);
+        final RelativeLayout light = findViewById(R.id.spikes);
         // Forces a black background whatever the layout sets.
-        light.setBackgroundColor(Color.rgb(0,0,0));
+        light.setBackgroundColor(Color.BLACK);
 
 
 

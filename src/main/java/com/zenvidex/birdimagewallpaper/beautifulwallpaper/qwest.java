@@ -132,7 +132,7 @@ editor=prefs.edit();
     final Resources resources = getResources();
     thumbIds = new ArrayList<Integer>(24);
     final String packageName = getApplication().getPackageName();
-    AdView realities=(AdView)findViewById(R.id.ally);
+    AdView realities=findViewById(R.id.ally);
 
     AdRequest representations=new AdRequest.Builder().build();
 
@@ -140,7 +140,7 @@ editor=prefs.edit();
 
     loadResourceIds(resources, packageName, R.array.pistols,R.array.okay);
 
-    gallery = (Gallery) findViewById(R.id.outback);
+    gallery = findViewById(R.id.outback);
     gallery.setAdapter(new ImageAdapter(this));
     gallery.setOnItemSelectedListener(this);
     // With this off, a fling fires onItemSelected only for the item it stops on, so one preview
@@ -151,7 +151,7 @@ editor=prefs.edit();
     findViewById(R.id.inspiron).setOnClickListener(this);
     findViewById(R.id.shaft).setOnClickListener(this);
 
-    preview = (ImageView) findViewById(R.id.nelly);
+    preview = findViewById(R.id.nelly);
 
   }
 

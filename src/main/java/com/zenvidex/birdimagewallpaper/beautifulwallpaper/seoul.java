@@ -46,7 +46,6 @@ public class seoul {
     private static String unityNetwork;
     public static String ainesh;
     private static String unavailableIndicator;
-    private static String reserved;
     private static int counting;
     private static String separator;
     public static String sludge = "";
@@ -69,7 +68,7 @@ public class seoul {
         // non-null string, since getString falls back to "". It must run before every other method
         // here, because separator, invalidNetwork and requestCode are set only here.
         if (facebook == null) {
-            prefs = activity2.getSharedPreferences("fort", 0);
+            prefs = activity2.getSharedPreferences("fort", Context.MODE_PRIVATE);
             counting = 0;
 
             invalidNetwork = "";
@@ -93,20 +92,20 @@ public class seoul {
         // day. impotence must run first, because before it separator and invalidNetwork are null
         // and replace throws NullPointerException.
         String todayDate = new Date(System.currentTimeMillis()).toString().replace(separator, invalidNetwork);
-        prefs = activityName.getSharedPreferences("fort", 0);
+        prefs = activityName.getSharedPreferences("fort", Context.MODE_PRIVATE);
         return prefs.getLong("gratuite" + todayDate+placementId, 0);
     }
 
     public static long puppets(Activity activityName, String placementId) {
         String todayDate = new Date(System.currentTimeMillis()).toString().replace(separator, invalidNetwork);
-        prefs = activityName.getSharedPreferences("fort", 0);
+        prefs = activityName.getSharedPreferences("fort", Context.MODE_PRIVATE);
         return prefs.getLong("direction" + todayDate+placementId, 0);
     }
 
     // Counts this request and tells whether an ad is due for the placement
     public static Boolean sterling(Activity aActivity,String placementId,Long reqCount,Long showAfterEvery,Long dailyShowLimit){
         boolean look = false;
-        prefs = aActivity.getSharedPreferences("fort", 0);
+        prefs = aActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The request counter is stored before the check, so every call counts, including calls
         // that return false. Its key has no date, so it never resets by day. This method only
@@ -116,7 +115,7 @@ public class seoul {
         editor.putLong("irwin" + placementId, requests);
         editor.apply();
 
-        prefs = aActivity.getSharedPreferences("fort",0);
+        prefs = aActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
         long shownCount = prefs.getLong("reps"+placementId, 0);
         // sinceFirst counts requests made after the first reqCount. For example, reqCount 2 and
         // showAfterEvery 3 give true on requests 3, 6 and 9, as long as shownCount stays below
@@ -138,13 +137,12 @@ public class seoul {
      * count. Unity shows when its placement reports ready.
      */
     public static void poised(String placementAd,Activity activity,Long showImmediately,String placementName){
-        prefs = activity.getSharedPreferences("fort", 0);
+        prefs = activity.getSharedPreferences("fort", Context.MODE_PRIVATE);
         try {
             adActivity = activity;
             activityContext = activity;
             seoul.ainesh = placementName;
             seoul.decker = placementName;
-            reserved = reserved;
             counting++;
             if (adNetwork.equals(admob)) {
                 admobAd = new InterstitialAd(activity);
@@ -158,10 +156,10 @@ public class seoul {
                     public void onAdFailedToLoad(int i) {
                         System.out.println(i+errorIndicator);
 
-                        // Errors are always printed, but a toast (duration 1, Toast.LENGTH_LONG)
-                        // appears only while the "blood" flag is on.
+                        // Errors are always printed, but a toast appears only while the "blood"
+                        // flag is on.
                         if (prefs.getBoolean("blood", false)) {
-                            Toast.makeText(activityContext, i+errorIndicator, 1).show();
+                            Toast.makeText(activityContext, i+errorIndicator, Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -180,7 +178,7 @@ public class seoul {
                         long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
                         editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
                         editor.apply();
-                        prefs = adActivity.getSharedPreferences("fort", 0);
+                        prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -208,7 +206,7 @@ public class seoul {
                     public void onError(Ad ad, AdError adError) {
                         System.out.println(adError.getErrorMessage());
                         if (prefs.getBoolean("blood", false)) {
-                            Toast.makeText(activityContext, adError.getErrorMessage(), 1).show();
+                            Toast.makeText(activityContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -230,7 +228,7 @@ public class seoul {
                         long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
                         editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
                         editor.apply();
-                        prefs = adActivity.getSharedPreferences("fort", 0);
+                        prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -274,7 +272,7 @@ public class seoul {
                                     long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
                                     editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
                                     editor.apply();
-                                    prefs = adActivity.getSharedPreferences("fort", 0);
+                                    prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                                 }
                                 else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
@@ -286,7 +284,7 @@ public class seoul {
                                     long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
                                     editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
                                     editor.apply();
-                                    prefs = adActivity.getSharedPreferences("fort", 0);
+                                    prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                                 }
                             }
                             @Override
@@ -294,7 +292,7 @@ public class seoul {
                                 System.out.println(s);
 
                                 if (prefs.getBoolean("blood", false)) {
-                                    Toast.makeText(activityContext, s, 1).show();
+                                    Toast.makeText(activityContext, s, Toast.LENGTH_LONG).show();
                                 }
                             }
                         }, prefs.getBoolean("blood",false));
@@ -304,14 +302,14 @@ public class seoul {
                 }
                 else{
                     if (prefs.getBoolean("blood", false)) {
-                        Toast.makeText(activityContext, prefs.getString("castle",invalidNetwork), 1).show();
+                        Toast.makeText(activityContext, prefs.getString("castle",invalidNetwork), Toast.LENGTH_LONG).show();
                     }
                 }
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
             if (prefs.getBoolean("blood", false)) {
-                Toast.makeText(activityContext, e.getMessage(), 1).show();
+                Toast.makeText(activityContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -323,12 +321,11 @@ public class seoul {
      * cocaine.
      */
     public static void cement(String placementAd,Activity activity,String placementName){
-        prefs = activity.getSharedPreferences("fort", 0);
+        prefs = activity.getSharedPreferences("fort", Context.MODE_PRIVATE);
 
         try {
             adActivity = activity;
             activityContext = activity;
-            reserved = reserved;
             seoul.flights = placementName;
             seoul.decker = placementName;
             counting++;
@@ -346,7 +343,7 @@ public class seoul {
                     public void onAdFailedToLoad(int i) {
                         Log.e("winery",i+errorIndicator);
                         if (prefs.getBoolean("blood", false)) {
-                            Toast.makeText(activityContext, i+errorIndicator, 1).show();
+                            Toast.makeText(activityContext, i+errorIndicator, Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -361,7 +358,7 @@ public class seoul {
                         long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
                         editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
                         editor.apply();
-                        prefs = adActivity.getSharedPreferences("fort", 0);
+                        prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -393,7 +390,7 @@ public class seoul {
                     public void onError(Ad ad, AdError adError) {
                         Log.e("winery",adError.getErrorMessage()+errorIndicator);
                         if (prefs.getBoolean("blood", false)) {
-                            Toast.makeText(activityContext, adError.getErrorMessage(), 1).show();
+                            Toast.makeText(activityContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -412,7 +409,7 @@ public class seoul {
                         long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
                         editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
                         editor.apply();
-                        prefs = adActivity.getSharedPreferences("fort", 0);
+                        prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -455,7 +452,7 @@ public class seoul {
                                     long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
                                     editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
                                     editor.apply();
-                                    prefs = adActivity.getSharedPreferences("fort", 0);
+                                    prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                                 }
                                 else if ( finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
@@ -467,14 +464,14 @@ public class seoul {
                                     long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
                                     editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
                                     editor.apply();
-                                    prefs = adActivity.getSharedPreferences("fort", 0);
+                                    prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                                 }
                             }
                             @Override
                             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                                 System.out.println(s);
                                 if (prefs.getBoolean("blood", false)) {
-                                    Toast.makeText(activityContext, s, 1).show();
+                                    Toast.makeText(activityContext, s, Toast.LENGTH_LONG).show();
                                 }
                             }
                         }, prefs.getBoolean("blood",false));
@@ -483,14 +480,14 @@ public class seoul {
             }
             else{
                 if (prefs.getBoolean("blood", false)) {
-                    Toast.makeText(activityContext, activity.getSharedPreferences("fort", 0).getString("castle", invalidNetwork), 1).show();
+                    Toast.makeText(activityContext, activity.getSharedPreferences("fort", Context.MODE_PRIVATE).getString("castle", invalidNetwork), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
             Log.e("winery",e.getMessage()+errorIndicator);
             if (prefs.getBoolean("blood", false)) {
-                Toast.makeText(activityContext, e.getMessage(), 1).show();
+                Toast.makeText(activityContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -509,7 +506,7 @@ public class seoul {
             return false;
         }
 
-        prefs = activity2.getSharedPreferences("fort", 0);
+        prefs = activity2.getSharedPreferences("fort", Context.MODE_PRIVATE);
         if (!adActivity.getLocalClassName().equals(activity2.getLocalClassName())) {
             return false;
         }
@@ -535,14 +532,14 @@ public class seoul {
             }
             else {
                 if (prefs.getBoolean("blood", false)) {
-                    Toast.makeText(appContext, prefs.getString("castle", invalidNetwork), 1).show();
+                    Toast.makeText(appContext, prefs.getString("castle", invalidNetwork), Toast.LENGTH_LONG).show();
                 }
 
             }
         } catch (Exception e) {
             Log.e("winery",e.getMessage()+errorIndicator);
             if (prefs.getBoolean("blood", false)) {
-                Toast.makeText(appContext, e.getMessage(), 1).show();
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }
@@ -556,7 +553,7 @@ public class seoul {
      * at once.
      */
     public static void ventura(Activity activity2, long interval,String placementName) {
-        prefs = activity2.getSharedPreferences("fort", 0);
+        prefs = activity2.getSharedPreferences("fort", Context.MODE_PRIVATE);
         fromCache = false;
 
         try {
@@ -567,7 +564,7 @@ public class seoul {
             // adActivity is null and the exception ends up in the catch below.
             if (!adActivity.getLocalClassName().equals(activity.getLocalClassName())) {
                 if (prefs.getBoolean("blood", false)) {
-                    Toast.makeText(appContext, prefs.getString("drills",invalidNetwork), 1).show();
+                    Toast.makeText(appContext, prefs.getString("drills",invalidNetwork), Toast.LENGTH_LONG).show();
                 }
             } else {
                 seoul.formation = placementName;
@@ -580,7 +577,7 @@ public class seoul {
                 long impressionCountY = prefs.getLong("gratuite" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
                 editor.putLong("gratuite" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), impressionCountY + 1);
                 editor.apply();
-                prefs = activity.getSharedPreferences("fort", 0);
+                prefs = activity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                 if (interval != 0) {
                     // february receives the interval under "hypothesis". Its result comes back
                     // with requestCode from impotence, the same value parvatinandan checks.
@@ -595,7 +592,7 @@ public class seoul {
         } catch (Exception e) {
             Log.e("winery",e.getMessage()+errorIndicator);
             if (prefs.getBoolean("blood", false)) {
-                Toast.makeText(appContext, e.getMessage(), 1).show();
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -604,7 +601,7 @@ public class seoul {
      * Called from poised's AdMob onAdLoaded, it counts and shows the ad that poised loaded.
      */
     public static void vallabhesvara(Activity activity2, long interval,String placementName) {
-        prefs = activity2.getSharedPreferences("fort", 0);
+        prefs = activity2.getSharedPreferences("fort", Context.MODE_PRIVATE);
         // true makes cocaine show the poised ad rather than the cement ad.
         fromCache = true;
 
@@ -620,7 +617,7 @@ public class seoul {
             long impressionCountY = prefs.getLong("gratuite" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
             editor.putLong("gratuite" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), impressionCountY + 1);
             editor.apply();
-            prefs = activity2.getSharedPreferences("fort", 0);
+            prefs = activity2.getSharedPreferences("fort", Context.MODE_PRIVATE);
             if (interval != 0) {
                 // "karnik" is written here before february opens, and again by cocaine right
                 // before each show.
@@ -636,7 +633,7 @@ public class seoul {
             }
         } catch (Exception e) {
             if (prefs.getBoolean("blood",false)) {
-                Toast.makeText(activityContext, e.getMessage(), 1).show();
+                Toast.makeText(activityContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -669,7 +666,7 @@ public class seoul {
                     if(!adNetwork.equals(unityNetwork))
                     {
                         if (prefs.getBoolean("blood", false)) {
-                            Toast.makeText(activity2, prefs.getString("castle", invalidNetwork), 1).show();
+                            Toast.makeText(activity2, prefs.getString("castle", invalidNetwork), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -677,15 +674,15 @@ public class seoul {
         } catch (Exception e) {
             Log.e("winery",e.getMessage());
             if (prefs.getBoolean("blood", false)) {
-                Toast.makeText(activity2, e.getMessage(), 1).show();
+                Toast.makeText(activity2, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
 
     static void parvatinandan(int requestCode2, int responseCode, Intent aIntent) {
-        // -1 is Activity.RESULT_OK. Any other result, including RESULT_CANCELED from backing out
-        // of february, drops the show.
-        if (requestCode2 == requestCode && responseCode == -1) {
+        // Any result other than RESULT_OK, including RESULT_CANCELED from backing out of
+        // february, drops the show.
+        if (requestCode2 == requestCode && responseCode == Activity.RESULT_OK) {
             cocaine();
         }
     }
@@ -740,13 +737,13 @@ public class seoul {
             }
             else{
                 if (prefs.getBoolean("blood", false)) {
-                    Toast.makeText(appContext, prefs.getString("castle", invalidNetwork), 1).show();
+                    Toast.makeText(appContext, prefs.getString("castle", invalidNetwork), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
             Log.e("winery",e.getMessage());
             if (prefs.getBoolean("blood", false)) {
-                Toast.makeText(appContext, e.getMessage(), 1).show();
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         }
