@@ -79,7 +79,7 @@ public class AdManager {
     private static IUnityAdsShowListener unityShowListener;
     private static SharedPreferences prefs;
     private static String speakDefault;
-    private static misal activeConfig;
+    private static SegmentConfig activeConfig;
     private static  boolean showNow;
     private static  boolean showOnStart;
     private static  String placementId;
@@ -89,7 +89,7 @@ public class AdManager {
     private static String unityPlacementId = "";
     private static long inventory;
     private static  String dashSeparator;
-    private static long cardioValue;
+    private static long adInterval;
     private static FirebaseDatabase database;
     private static Long remoteTrains;
     private static Long localCount;
@@ -99,8 +99,8 @@ public class AdManager {
     private static String keyD;
     private static String keyE;
     private static String keyF;
-    private static misal selectedConfig;
-    private static misal candidateConfig;
+    private static SegmentConfig selectedConfig;
+    private static SegmentConfig candidateConfig;
     private static int wholesaleLimit;
 
     /**
@@ -397,9 +397,9 @@ public class AdManager {
 
     /**
      * Picks the first of up to three segments that has a non-empty unit id and is still under
-     * today's hanson and drum limits, then starts loading it. The arguments are saved in keyA to
-     * keyF so load-failure callbacks can rerun the same waterfall. Returns true only when a load
-     * was started.
+     * today's dailyViewLimit and dailyClickLimit, then starts loading it. The arguments are saved
+     * in keyA to keyF so load-failure callbacks can rerun the same waterfall. Returns true only
+     * when a load was started.
      */
     public static boolean tryShowAd(Activity activity,String adSeg,String adCode1,String adSeg1,String adCode2,String adSeg2,String adCode3,boolean show) {
         SharedPreferences prefs = activity.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
@@ -410,21 +410,21 @@ public class AdManager {
         AdManager.keyA = adSeg;
         AdManager.keyF = adCode3;
 
-        // A null code is treated as empty, and an empty clearer skips that segment.
+        // A null code is treated as empty, and an empty unitId skips that segment.
         if (adCode1 == null) {
             AdManager.keyB = "";
         }
-        misal config1 = new misal(AdManager.keyB);
+        SegmentConfig config1 = new SegmentConfig(AdManager.keyB);
 
         if (AdManager.keyC == null) {
             AdManager.keyC = "";
         }
-        misal config2 = new misal(AdManager.keyC);
+        SegmentConfig config2 = new SegmentConfig(AdManager.keyC);
 
         if (AdManager.keyF == null) {
             AdManager.keyF = "";
         }
-        misal config3 = new misal(AdManager.keyF);
+        SegmentConfig config3 = new SegmentConfig(AdManager.keyF);
 
         if (!adsEnabled) {
             return false;
@@ -435,19 +435,19 @@ public class AdManager {
         Long count4 = countGeometry(activity, adSeg);
         candidateConfig = null;
         loadKey = " ";
-        if (!config1.clearer.equals("") && (count < config1.hanson) && (count4 < config1.drum)) {
+        if (!config1.unitId.equals("") && (count < config1.dailyViewLimit) && (count4 < config1.dailyClickLimit)) {
             candidateConfig = config1;
             loadKey = adSeg;
         } else {
             count = countTeaches(activity, adSeg1);
             count4 = countGeometry(activity, adSeg1);
-            if (!config2.clearer.equals("") && (count < config2.hanson) && (count4 < config2.drum)) {
+            if (!config2.unitId.equals("") && (count < config2.dailyViewLimit) && (count4 < config2.dailyClickLimit)) {
                 candidateConfig = config2;
                 loadKey = adSeg1;
             } else {
                 count = countTeaches(activity, adSeg2);
                 count4 = countGeometry(activity, adSeg2);
-                if (!config3.clearer.equals("") && (count < config3.hanson) && (count4 < config3.drum)) {
+                if (!config3.unitId.equals("") && (count < config3.dailyViewLimit) && (count4 < config3.dailyClickLimit)) {
                     candidateConfig = config3;
                     loadKey = adSeg2;
                 }
@@ -480,17 +480,17 @@ public class AdManager {
        if ( adCode1 == null){
            adCode1 = "";
        }
-        misal config1 = new misal(adCode1);
+        SegmentConfig config1 = new SegmentConfig(adCode1);
 
         if (adCode2 == null){
             adCode2= "";
         }
-        misal config2 = new misal(adCode2);
+        SegmentConfig config2 = new SegmentConfig(adCode2);
 
         if (adCode3 == null){
             adCode3= "";
         }
-        misal config3 = new misal(adCode3);
+        SegmentConfig config3 = new SegmentConfig(adCode3);
 
         if (!adsEnabled) {
             return false;
@@ -501,19 +501,19 @@ public class AdManager {
         Long count4 = countGeometry(activity,adSeg);
         AdManager.selectedConfig = null;
         chosenKey = " ";
-        if (!config1.clearer.equals("") && (count < config1.hanson)&&(count4 < config1.drum)) {
+        if (!config1.unitId.equals("") && (count < config1.dailyViewLimit)&&(count4 < config1.dailyClickLimit)) {
             AdManager.selectedConfig = config1;
             chosenKey = adSeg;
         }else {
             count = countTeaches(activity,adSeg1);
             count4 = countGeometry(activity,adSeg1);
-            if (!config2.clearer.equals("") && (count < config2.hanson)&&(count4 < config2.drum)) {
+            if (!config2.unitId.equals("") && (count < config2.dailyViewLimit)&&(count4 < config2.dailyClickLimit)) {
                 AdManager.selectedConfig = config2;
                 chosenKey = adSeg1;
             }else {
                 count = countTeaches(activity,adSeg2);
                 count4 = countGeometry(activity,adSeg2);
-                if (!config3.clearer.equals("") && (count < config3.hanson)&&(count4 < config3.drum)) {
+                if (!config3.unitId.equals("") && (count < config3.dailyViewLimit)&&(count4 < config3.dailyClickLimit)) {
                     AdManager.selectedConfig = config3;
                     chosenKey = adSeg2;
                 }
@@ -525,20 +525,20 @@ public class AdManager {
 
         // The loaded ad counts only if both its network type and its unit id match the chosen
         // config. Otherwise a new load replaces it.
-        if (!AdManager.isAdReady(activity,AdManager.selectedConfig.julie,AdManager.selectedConfig.clearer)) {
+        if (!AdManager.isAdReady(activity,AdManager.selectedConfig.network,AdManager.selectedConfig.unitId)) {
             AdManager.loadAd(AdManager.selectedConfig, activity, chosenKey,true);
             return true;
         }
 
         // This call advances the segment's turn counter even when the result is "not now".
-        Boolean allowed = AdManager.isFrequencyAllowed(activity,chosenKey,AdManager.selectedConfig.lookup,AdManager.selectedConfig.taxation,AdManager.selectedConfig.andrews);
+        Boolean allowed = AdManager.isFrequencyAllowed(activity,chosenKey,AdManager.selectedConfig.skipCount,AdManager.selectedConfig.showEvery,AdManager.selectedConfig.drawLimit);
 
         if (!allowed){
 
             try {
                 pendingActivity = activity;
                 appContext = activity.getApplicationContext();
-                AdManager.showAd(activity,AdManager.selectedConfig.julie,chosenKey);
+                AdManager.showAd(activity,AdManager.selectedConfig.network,chosenKey);
                 return true;
             }catch(Exception ex){
                 Log.e("furnished",ex.getMessage() + logSuffix);
@@ -813,21 +813,21 @@ public class AdManager {
      * returns without doing anything. Every network callback must clear loading on both success
      * and failure, and so must every path that starts no load, or later loads are blocked.
      */
-    private static void loadAd(misal config,Activity activity,String key,boolean show){
+    private static void loadAd(SegmentConfig config,Activity activity,String key,boolean show){
         if (AdManager.loading){return;}
         AdManager.loading = true;
         prefs = activity.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
         loadActivity = activity;
         // loadCount counts load attempts. isAdReady treats zero as "never loaded".
         loadCount++;
-        AdManager.adUnitId = config.clearer;
-        AdManager.cardioValue = config.cardio;
+        AdManager.adUnitId = config.unitId;
+        AdManager.adInterval = config.interval;
         AdManager.showNow = show;
         AdManager.activeConfig = config;
         AdManager.placementId = key;
         AdManager.current = activity;
         loadContext = activity.getApplicationContext();
-        currentAdType = config.julie;
+        currentAdType = config.network;
         try {
             // The previous ad of every network is dropped before a new load. This way isAdReady
             // only ever sees the ad from the current load.
@@ -879,7 +879,7 @@ public class AdManager {
                         // Clicks are counted against currentAdKey, the segment passed to the last
                         // showAd call, not against placementId. They also count against the
                         // per-user "purnanada" id. countGeometry reads these counters to compare
-                        // against drum.
+                        // against dailyClickLimit.
                         String key = "geometry" + date + AdManager.currentAdKey;
 
                         long val = prefs.getLong(key, 0);
@@ -912,9 +912,9 @@ public class AdManager {
                             }
                             date = date.replace("-", "");
                             String skey = "teaches" + date + placementId;
-                            // 9999 is written so that count < hanson fails for this placement for
-                            // the rest of the day, as long as hanson is below 9999. That lets the
-                            // waterfall in tryShowAd move on to the next segment.
+                            // 9999 is written so that count < dailyViewLimit fails for this placement
+                            // for the rest of the day, as long as dailyViewLimit is below 9999. That
+                            // lets the waterfall in tryShowAd move on to the next segment.
                             Long hscore = 9999L;
                             editor.putLong(skey, hscore);
                             editor.apply();
@@ -935,9 +935,9 @@ public class AdManager {
                         // returns false. Otherwise it stays loaded for a later showWithFallback
                         // call.
                         if (showNow){
-                            Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.lookup,activeConfig.taxation,activeConfig.andrews);
+                            Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.skipCount,activeConfig.showEvery,activeConfig.drawLimit);
                             if (!allowed){
-                                AdManager.showAd(current,activeConfig.julie,placementId);
+                                AdManager.showAd(current,activeConfig.network,placementId);
                             }
                         }
                     }
@@ -983,9 +983,9 @@ public class AdManager {
                     public void onAdLoaded(Ad ad) {
                         loading = false;
                         if (showNow){
-                            Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.lookup,activeConfig.taxation,activeConfig.andrews);
+                            Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.skipCount,activeConfig.showEvery,activeConfig.drawLimit);
                             if (!allowed){
-                                AdManager.showAd(current,activeConfig.julie,placementId);
+                                AdManager.showAd(current,activeConfig.network,placementId);
                             }
                         }
                     }
@@ -1093,10 +1093,10 @@ public class AdManager {
                             unityLoaded = true;
                             loading = false;
                             if (showNow){
-                                Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.lookup,activeConfig.taxation,activeConfig.andrews);
+                                Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.skipCount,activeConfig.showEvery,activeConfig.drawLimit);
                                 if (!allowed){
                                     // showAd raises today's view counters, as for the other networks.
-                                    AdManager.showAd(current,activeConfig.julie,placementId);
+                                    AdManager.showAd(current,activeConfig.network,placementId);
                                 }
                             }
 
@@ -1281,29 +1281,29 @@ public class AdManager {
      * afterwards, so each extra call moves the schedule forward. Callers must treat false as "go
      * ahead".
      */
-    private static Boolean isFrequencyAllowed(Activity activity,String key,Long loadTime,Long hours,Long ads){
+    private static Boolean isFrequencyAllowed(Activity activity,String key,Long skipCount,Long showEvery,Long drawLimit){
         SharedPreferences prefs = activity.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The turn counter is stored per segment key under "regs" + key. It is never reset here,
         // so the schedule carries on across days and restarts.
-        String vKey = "regs" + key;
-        Long vLoad = prefs.getLong(vKey, 0);
-        vLoad++;
-        editor.putLong(vKey, vLoad);
+        String turnKey = "regs" + key;
+        Long turns = prefs.getLong(turnKey, 0);
+        turns++;
+        editor.putLong(turnKey, turns);
         editor.apply();
 
         prefs = activity.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
         // This value is read from the per-key "altavista" entries that setup seeds with random
         // numbers. The key must match the segment key used when those entries were seeded.
-        Long adCounter = prefs.getLong("altavista" + key, 0);
-        Long dayStale;
-        // Turns are counted from the first one after loadTime. With loadTime 2 and hours 3, calls
-        // 3, 6, 9… give dayStale 0, 3, 6… and qualify, while calls 1, 2, 4, 5, 7, 8 do not.
-        dayStale = vLoad - loadTime -1;
-        // All three Long arguments are unboxed here, so a null one throws. An hours value of zero
+        Long draw = prefs.getLong("altavista" + key, 0);
+        Long sinceFirst;
+        // Turns are counted from the first one after skipCount. With skipCount 2 and showEvery 3,
+        // calls 3, 6, 9… give sinceFirst 0, 3, 6… and qualify, while calls 1, 2, 4, 5, 7, 8 do not.
+        sinceFirst = turns - skipCount -1;
+        // All three Long arguments are unboxed here, so a null one throws. A showEvery of zero
         // makes the modulo throw ArithmeticException. The "altavista" counter for the key must
-        // also stay below ads.
-        if (vLoad > loadTime && dayStale % hours == 0L && (adCounter < ads)) {
+        // also stay below drawLimit.
+        if (turns > skipCount && sinceFirst % showEvery == 0L && (draw < drawLimit)) {
             // false lets the caller show an ad now
             return false;
         }

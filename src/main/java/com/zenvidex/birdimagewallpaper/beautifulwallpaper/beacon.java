@@ -124,19 +124,19 @@ public class beacon extends Activity {
 			loadedConfig.jivitesh31 = "";
 		}
 		seoul.impotence(this);
-		surrender policy = new surrender(
+		SlotConfig policy = new SlotConfig(
 				loadedConfig.jivitesh31);
 		// All five conditions must hold. Because && short-circuits, sterling is called only when
 		// the four cheaper checks pass.
 		boolean showContinueInterstitial = seoul.dandak(
-				this, packageA) < policy.aces
+				this, packageA) < policy.dailyViewLimit
 				&& seoul.puppets(this,
-						packageA) < policy.ordinary
+						packageA) < policy.dailyClickLimit
 				&& prefs.getLong("jugnu", 0) < 1 && prefs
 				.getBoolean("previews", false)
 				&& seoul.sterling(this,
-						packageA, policy.mahogany,
-						policy.jeanne, policy.marilyn);
+						packageA, policy.skipCount,
+						policy.showEvery, policy.drawLimit);
 		// This condition matches the first branch of OpenLinkListener.onClick, so when this prompt
 		// text is shown, continue opens the store page.
 		if (seoul.dandak(this, packageC) == 0
@@ -188,26 +188,26 @@ public class beacon extends Activity {
 		((TextView) findViewById(R.id.customers)).setText(prefs.getString(
 				"male", ""));
 		if (showContinueInterstitial) {
-			seoul.prove(policy.lightning);
-			seoul.poised(policy.northeast,
-					this, policy.ideally, packageA);
+			seoul.prove(policy.network);
+			seoul.poised(policy.unitId,
+					this, policy.interval, packageA);
 		}
 		// loadedConfig here is the copy reloaded in the prompt branch when that branch ran, and
 		// the first copy otherwise.
 		if (loadedConfig.jivitesh32 == null) {
 			loadedConfig.jivitesh32 = "";
 		}
-		surrender policy2 = new surrender(
+		SlotConfig policy2 = new SlotConfig(
 				loadedConfig.jivitesh32);
 		// This uses the same four gates as RetryListener, but without sterling. It is driven by
 		// jivitesh32, while the check above uses jivitesh31.
-		if (seoul.dandak(this, packageB) < policy2.aces
+		if (seoul.dandak(this, packageB) < policy2.dailyViewLimit
 				&& seoul.puppets(this,
-						packageB) < policy2.ordinary
+						packageB) < policy2.dailyClickLimit
 				&& prefs.getLong("jugnu", 0) < 1
 				&& prefs.getBoolean("previews", false)) {
-			seoul.prove(policy2.lightning);
-			seoul.cement(policy2.northeast,
+			seoul.prove(policy2.network);
+			seoul.cement(policy2.unitId,
 					this, packageB);
 		}
 	}
@@ -257,11 +257,11 @@ public class beacon extends Activity {
 				if (loadedConfig.jivitesh32 == null) {
 					loadedConfig.jivitesh32 = "";
 				}
-				surrender policy2 = new surrender(
+				SlotConfig policy2 = new SlotConfig(
 						loadedConfig.jivitesh32);
-				if (seoul.dandak(this, packageB) < policy2.aces
+				if (seoul.dandak(this, packageB) < policy2.dailyViewLimit
 						&& seoul.puppets(this,
-								packageB) < policy2.ordinary
+								packageB) < policy2.dailyClickLimit
 						&& prefs.getLong("jugnu", 0) < 1
 						&& prefs.getBoolean("previews",
 								false)) {
@@ -270,14 +270,14 @@ public class beacon extends Activity {
 					if (seoul.outgoing(this)) {
 						if (!seoul.flights.equals(packageB)) {
 							seoul.bloody(this);
-							seoul.prove(policy2.lightning);
+							seoul.prove(policy2.network);
 							seoul.cement(
-									policy2.northeast,
+									policy2.unitId,
 									this, packageB);
 						}
 					} else {
-						seoul.prove(policy2.lightning);
-						seoul.cement(policy2.northeast,
+						seoul.prove(policy2.network);
+						seoul.cement(policy2.unitId,
 								this, packageB);
 					}
 				}
@@ -367,25 +367,25 @@ public class beacon extends Activity {
 			if (cData.jivitesh32 == null) {
 				cData.jivitesh32 = "";
 			}
-			surrender policy2 = new surrender(
+			SlotConfig policy2 = new SlotConfig(
 					cData.jivitesh32);
 			// Returns from the click with the activity finished unless all five gates hold and
 			// outgoing is true.
 			if (seoul.dandak(activity,
-					packageB) < policy2.aces
+					packageB) < policy2.dailyViewLimit
 					&& seoul.puppets(activity,
-							packageB) < policy2.ordinary
+							packageB) < policy2.dailyClickLimit
 					&& prefs.getLong("jugnu", 0) < 1
 					&& prefs.getBoolean("previews",
 							false)
 					&& seoul.sterling(
 							activity, packageB,
-							policy2.mahogany,
-							policy2.jeanne,
-							policy2.marilyn)) {
+							policy2.skipCount,
+							policy2.showEvery,
+							policy2.drawLimit)) {
 				if (seoul.outgoing(activity)) {
 					seoul.ventura(activity,
-							policy2.ideally,
+							policy2.interval,
 							packageB);
 				} else {
 					activity.finish();

@@ -460,17 +460,17 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
             if (currentConfig.jivitesh21 == null) {
                 currentConfig.jivitesh21 = empty;
             }
-            surrender config = new surrender(currentConfig.jivitesh21);
+            SlotConfig config = new SlotConfig(currentConfig.jivitesh21);
             // Four gates must all pass: both per-slot counts below the config limits, "jugnu"
             // below 1, and "previews" true. Slot A also needs seoul.sterling; slot B below does
             // not check it here.
-            if (seoul.dandak(this, adSlotA) < config.aces) {
-                if (seoul.puppets(this, adSlotA) < config.ordinary) {
+            if (seoul.dandak(this, adSlotA) < config.dailyViewLimit) {
+                if (seoul.puppets(this, adSlotA) < config.dailyClickLimit) {
                     if (prefs.getLong("jugnu", 0) < 1) {
                         if (prefs.getBoolean("previews", false)) {
-                            if (seoul.sterling(dough.this, adSlotA, config.mahogany, config.jeanne, config.marilyn)) {
-                                seoul.prove(config.lightning);
-                                seoul.poised(config.northeast, dough.this, config.ideally, adSlotA);
+                            if (seoul.sterling(dough.this, adSlotA, config.skipCount, config.showEvery, config.drawLimit)) {
+                                seoul.prove(config.network);
+                                seoul.poised(config.unitId, dough.this, config.interval, adSlotA);
                             }
                         }
                     }
@@ -480,13 +480,13 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
             if (currentConfig.jivitesh22 == null) {
                 currentConfig.jivitesh22 = empty;
             }
-            surrender configB = new surrender(currentConfig.jivitesh22);
-            if (seoul.dandak(this, adSlotB) < configB.aces) {
-                if (seoul.puppets(this, adSlotB) < configB.ordinary) {
+            SlotConfig configB = new SlotConfig(currentConfig.jivitesh22);
+            if (seoul.dandak(this, adSlotB) < configB.dailyViewLimit) {
+                if (seoul.puppets(this, adSlotB) < configB.dailyClickLimit) {
                     if (prefs.getLong("jugnu", 0) < 1) {
                         if (prefs.getBoolean("previews", false)) {
-                            seoul.prove(configB.lightning);
-                            seoul.cement(configB.northeast, dough.this, adSlotB);
+                            seoul.prove(configB.network);
+                            seoul.cement(configB.unitId, dough.this, adSlotB);
                         }
                     }
                 }
@@ -539,14 +539,14 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         }
 
         // Same gates as slot B in checkAds, plus seoul.sterling and seoul.outgoing.
-        surrender config = new surrender(currentConfig.jivitesh22);
-        if (seoul.dandak(this, adSlotB) < config.aces) {
-            if (seoul.puppets(this, adSlotB) < config.ordinary) {
+        SlotConfig config = new SlotConfig(currentConfig.jivitesh22);
+        if (seoul.dandak(this, adSlotB) < config.dailyViewLimit) {
+            if (seoul.puppets(this, adSlotB) < config.dailyClickLimit) {
                 if (prefs.getLong("jugnu", 0) < 1) {
                     if (prefs.getBoolean("previews", false)) {
-                        if (seoul.sterling(dough.this, adSlotB, config.mahogany, config.jeanne, config.marilyn)) {
+                        if (seoul.sterling(dough.this, adSlotB, config.skipCount, config.showEvery, config.drawLimit)) {
                             if (seoul.outgoing(this)) {
-                                seoul.ventura(this, config.ideally, adSlotB);
+                                seoul.ventura(this, config.interval, adSlotB);
                             }
                         }
                     }
@@ -880,22 +880,22 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
                     currentConfig.jivitesh22 = empty;
                 }
 
-                surrender config = new surrender(currentConfig.jivitesh22);
-                if (seoul.dandak(this, adSlotB) < config.aces) {
-                    if (seoul.puppets(this, adSlotB) < config.ordinary) {
+                SlotConfig config = new SlotConfig(currentConfig.jivitesh22);
+                if (seoul.dandak(this, adSlotB) < config.dailyViewLimit) {
+                    if (seoul.puppets(this, adSlotB) < config.dailyClickLimit) {
                         if (prefs.getLong("jugnu", 0) < 1) {
                             if (prefs.getBoolean("previews", false)) {
                                 if (seoul.outgoing(this)) {
                                     if (seoul.flights.equals(adSlotB)) {
                                     } else {
                                         seoul.bloody(this);
-                                        seoul.prove(config.lightning);
-                                        seoul.cement(config.northeast, dough.this, adSlotB);
+                                        seoul.prove(config.network);
+                                        seoul.cement(config.unitId, dough.this, adSlotB);
                                     }
 
                                 } else {
-                                    seoul.prove(config.lightning);
-                                    seoul.cement(config.northeast, dough.this, adSlotB);
+                                    seoul.prove(config.network);
+                                    seoul.cement(config.unitId, dough.this, adSlotB);
                                 }
                             }
                         }

@@ -195,23 +195,23 @@ public class ghosts extends Activity {
 
         cane things=gson.fromJson(prefs.getString("guiding", defaultValue), cane.class);
 
-        // Null is replaced by an empty string before surrender receives it.
+        // Null is replaced by an empty string before SlotConfig receives it.
         if(things.jivitesh41==null) things.jivitesh41="";
 
         seoul.impotence(this);
-        surrender temp=new surrender(things.jivitesh41);
+        SlotConfig temp=new SlotConfig(things.jivitesh41);
 
         long launch=seoul.dandak(this,appPackage);
         long pop=seoul.puppets(this, appPackage);
         long fun=prefs.getLong("jugnu", 0);
         // All five conditions must hold. Because && short-circuits, seoul.sterling runs only after
-        // the counts are below temp.aces and temp.ordinary, "jugnu" is below 1 (an absent key
-        // counts as 0), and "previews" is true.
-        if(launch<temp.aces && pop<temp.ordinary&& fun<1 && prefs.getBoolean("previews",false) && seoul.sterling(this,appPackage,temp.mahogany,temp.jeanne,temp.marilyn)){
+        // the counts are below temp.dailyViewLimit and temp.dailyClickLimit, "jugnu" is below 1
+        // (an absent key counts as 0), and "previews" is true.
+        if(launch<temp.dailyViewLimit && pop<temp.dailyClickLimit&& fun<1 && prefs.getBoolean("previews",false) && seoul.sterling(this,appPackage,temp.skipCount,temp.showEvery,temp.drawLimit)){
 
 
-            seoul.prove(temp.lightning);
-            seoul.poised(temp.northeast,this,temp.ideally,appPackage);
+            seoul.prove(temp.network);
+            seoul.poised(temp.unitId,this,temp.interval,appPackage);
         }
 
 

@@ -103,27 +103,27 @@ public class seoul {
     }
 
     // Counts this request and tells whether an ad is due for the placement
-    public static Boolean sterling(Activity aActivity,String placementId,Long reqCount,Long showAfterEvery,Long dailyShowLimit){
+    public static Boolean sterling(Activity aActivity,String placementId,Long skipCount,Long showEvery,Long drawLimit){
         boolean look = false;
         prefs = aActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The request counter is stored before the check, so every call counts, including calls
-        // that return false. Its key has no date, so it never resets by day. This method only
-        // reads shownCount and never raises it.
+        // that return false. Its key has no date, so it never resets by day. The draw under "reps"
+        // is only read here, never raised.
         long previousCount = prefs.getLong("irwin" + placementId, 0);
         long requests = previousCount + 1;
         editor.putLong("irwin" + placementId, requests);
         editor.apply();
 
         prefs = aActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
-        long shownCount = prefs.getLong("reps"+placementId, 0);
-        // sinceFirst counts requests made after the first reqCount. For example, reqCount 2 and
-        // showAfterEvery 3 give true on requests 3, 6 and 9, as long as shownCount stays below
-        // dailyShowLimit. A showAfterEvery of 0 makes the modulo throw ArithmeticException, and a
+        long draw = prefs.getLong("reps"+placementId, 0);
+        // sinceFirst counts requests made after the first skipCount. For example, skipCount 2 and
+        // showEvery 3 give true on requests 3, 6 and 9, as long as draw stays below
+        // drawLimit. A showEvery of 0 makes the modulo throw ArithmeticException, and a
         // null argument throws when unboxed.
-        Long sinceFirst = requests - reqCount -1;
+        Long sinceFirst = requests - skipCount -1;
 
-        if (requests > reqCount && sinceFirst % showAfterEvery == 0 && shownCount < dailyShowLimit){
+        if (requests > skipCount && sinceFirst % showEvery == 0 && draw < drawLimit){
             look = true;
         }
 
