@@ -123,23 +123,23 @@ public class beacon extends Activity {
 		if (loadedConfig.jivitesh31 == null) {
 			loadedConfig.jivitesh31 = "";
 		}
-		seoul.impotence(this);
+		seoul.init(this);
 		SlotConfig policy = new SlotConfig(
 				loadedConfig.jivitesh31);
-		// All five conditions must hold. Because && short-circuits, sterling is called only when
-		// the four cheaper checks pass.
-		boolean showContinueInterstitial = seoul.dandak(
+		// All five conditions must hold. Because && short-circuits, isRequestDue is called only
+		// when the four cheaper checks pass.
+		boolean showContinueInterstitial = seoul.countViews(
 				this, packageA) < policy.dailyViewLimit
-				&& seoul.puppets(this,
+				&& seoul.countClicks(this,
 						packageA) < policy.dailyClickLimit
 				&& prefs.getLong("jugnu", 0) < 1 && prefs
 				.getBoolean("previews", false)
-				&& seoul.sterling(this,
+				&& seoul.isRequestDue(this,
 						packageA, policy.skipCount,
 						policy.showEvery, policy.drawLimit);
 		// This condition matches the first branch of OpenLinkListener.onClick, so when this prompt
 		// text is shown, continue opens the store page.
-		if (seoul.dandak(this, packageC) == 0
+		if (seoul.countViews(this, packageC) == 0
 				&& !showContinueInterstitial && jugnuCount < 1
 				&& bbbonlineCount < 5) {
 			((TextView) findViewById(R.id.sally))
@@ -153,7 +153,7 @@ public class beacon extends Activity {
 			}
 			// Center the continue button and hide the skip button
 			if ((!prefs.getBoolean("previews", false)
-					|| seoul.dandak(this, packageC) == 0)
+					|| seoul.countViews(this, packageC) == 0)
 					&& (walthamCount + penguinCount) > loadedConfig.greeted
 					&& loadedConfig.able.equals(removedValue)
 					|| (bandwidthCount + sanctionsCount) > 15
@@ -188,8 +188,8 @@ public class beacon extends Activity {
 		((TextView) findViewById(R.id.customers)).setText(prefs.getString(
 				"male", ""));
 		if (showContinueInterstitial) {
-			seoul.prove(policy.network);
-			seoul.poised(policy.unitId,
+			seoul.setNetwork(policy.network);
+			seoul.loadAndShow(policy.unitId,
 					this, policy.interval, packageA);
 		}
 		// loadedConfig here is the copy reloaded in the prompt branch when that branch ran, and
@@ -199,15 +199,15 @@ public class beacon extends Activity {
 		}
 		SlotConfig policy2 = new SlotConfig(
 				loadedConfig.jivitesh32);
-		// This uses the same four gates as RetryListener, but without sterling. It is driven by
+		// This uses the same four gates as RetryListener, but without isRequestDue. It is driven by
 		// jivitesh32, while the check above uses jivitesh31.
-		if (seoul.dandak(this, packageB) < policy2.dailyViewLimit
-				&& seoul.puppets(this,
+		if (seoul.countViews(this, packageB) < policy2.dailyViewLimit
+				&& seoul.countClicks(this,
 						packageB) < policy2.dailyClickLimit
 				&& prefs.getLong("jugnu", 0) < 1
 				&& prefs.getBoolean("previews", false)) {
-			seoul.prove(policy2.network);
-			seoul.cement(policy2.unitId,
+			seoul.setNetwork(policy2.network);
+			seoul.preload(policy2.unitId,
 					this, packageB);
 		}
 	}
@@ -229,7 +229,7 @@ public class beacon extends Activity {
 			boolean hasReturnedToApp = false;
 			if (resumeCount > 1) {
 				// "karnik" equal to tagOne or returnTag keeps the activity. tagTwo keeps it only
-				// when formation equals packageA. Any other value leads to finish(). february
+				// when shownPlacement equals packageA. Any other value leads to finish(). february
 				// writes tagOne before showing.
 				if (getSharedPreferences("fort", Context.MODE_PRIVATE)
 						.getString("karnik", "").equals(tagOne)) {
@@ -237,9 +237,9 @@ public class beacon extends Activity {
 				} else {
 					if (getSharedPreferences("fort", Context.MODE_PRIVATE)
 							.getString("karnik", "").equals(tagTwo)) {
-						if (seoul.formation.equals(packageA)) {
+						if (seoul.shownPlacement.equals(packageA)) {
 							hasReturnedToApp = true;
-						} else if (seoul.formation.equals(packageB)) {
+						} else if (seoul.shownPlacement.equals(packageB)) {
 							hasReturnedToApp = false;
 						}
 					} else {
@@ -259,25 +259,25 @@ public class beacon extends Activity {
 				}
 				SlotConfig policy2 = new SlotConfig(
 						loadedConfig.jivitesh32);
-				if (seoul.dandak(this, packageB) < policy2.dailyViewLimit
-						&& seoul.puppets(this,
+				if (seoul.countViews(this, packageB) < policy2.dailyViewLimit
+						&& seoul.countClicks(this,
 								packageB) < policy2.dailyClickLimit
 						&& prefs.getLong("jugnu", 0) < 1
 						&& prefs.getBoolean("previews",
 								false)) {
-					// When outgoing is true and flights already equals packageB, nothing further
-					// is shown.
-					if (seoul.outgoing(this)) {
-						if (!seoul.flights.equals(packageB)) {
-							seoul.bloody(this);
-							seoul.prove(policy2.network);
-							seoul.cement(
+					// When isPreloaded is true and preloadPlacement already equals packageB, nothing
+					// further is shown.
+					if (seoul.isPreloaded(this)) {
+						if (!seoul.preloadPlacement.equals(packageB)) {
+							seoul.release(this);
+							seoul.setNetwork(policy2.network);
+							seoul.preload(
 									policy2.unitId,
 									this, packageB);
 						}
 					} else {
-						seoul.prove(policy2.network);
-						seoul.cement(policy2.unitId,
+						seoul.setNetwork(policy2.network);
+						seoul.preload(policy2.unitId,
 								this, packageB);
 					}
 				}
@@ -311,7 +311,7 @@ public class beacon extends Activity {
 		@Override
 		public void onClick(View v) {
 			Intent intent;
-			if (seoul.dandak(activity, packageC) == 0
+			if (seoul.countViews(activity, packageC) == 0
 					&& activity.jugnuCount < 1 && activity.bbbonlineCount < 5) {
 				try {
 					// jugnu is incremented only after launchMarket returns. If no activity handles
@@ -370,21 +370,21 @@ public class beacon extends Activity {
 			SlotConfig policy2 = new SlotConfig(
 					cData.jivitesh32);
 			// Returns from the click with the activity finished unless all five gates hold and
-			// outgoing is true.
-			if (seoul.dandak(activity,
+			// isPreloaded is true.
+			if (seoul.countViews(activity,
 					packageB) < policy2.dailyViewLimit
-					&& seoul.puppets(activity,
+					&& seoul.countClicks(activity,
 							packageB) < policy2.dailyClickLimit
 					&& prefs.getLong("jugnu", 0) < 1
 					&& prefs.getBoolean("previews",
 							false)
-					&& seoul.sterling(
+					&& seoul.isRequestDue(
 							activity, packageB,
 							policy2.skipCount,
 							policy2.showEvery,
 							policy2.drawLimit)) {
-				if (seoul.outgoing(activity)) {
-					seoul.ventura(activity,
+				if (seoul.isPreloaded(activity)) {
+					seoul.showPreloaded(activity,
 							policy2.interval,
 							packageB);
 				} else {
@@ -411,8 +411,8 @@ public class beacon extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Every result is forwarded to seoul.parvatinandan.
-		seoul.parvatinandan(requestCode, resultCode, data);
+		// Every result is forwarded to seoul.onResult.
+		seoul.onResult(requestCode, resultCode, data);
 	}
 
 	/**

@@ -206,7 +206,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
             e.printStackTrace();
         }
         adapterCalls = 0;
-        seoul.impotence(this);
+        seoul.init(this);
         Random rand = new Random();
         // randomTicket is in 1..limit, for example 1..100 when limit is 100. checkAds compares it
         // with the config's identify value.
@@ -462,15 +462,15 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
             }
             SlotConfig config = new SlotConfig(currentConfig.jivitesh21);
             // Four gates must all pass: both per-slot counts below the config limits, "jugnu"
-            // below 1, and "previews" true. Slot A also needs seoul.sterling; slot B below does
-            // not check it here.
-            if (seoul.dandak(this, adSlotA) < config.dailyViewLimit) {
-                if (seoul.puppets(this, adSlotA) < config.dailyClickLimit) {
+            // below 1, and "previews" true. Slot A also needs seoul.isRequestDue; slot B below
+            // does not check it here.
+            if (seoul.countViews(this, adSlotA) < config.dailyViewLimit) {
+                if (seoul.countClicks(this, adSlotA) < config.dailyClickLimit) {
                     if (prefs.getLong("jugnu", 0) < 1) {
                         if (prefs.getBoolean("previews", false)) {
-                            if (seoul.sterling(dough.this, adSlotA, config.skipCount, config.showEvery, config.drawLimit)) {
-                                seoul.prove(config.network);
-                                seoul.poised(config.unitId, dough.this, config.interval, adSlotA);
+                            if (seoul.isRequestDue(dough.this, adSlotA, config.skipCount, config.showEvery, config.drawLimit)) {
+                                seoul.setNetwork(config.network);
+                                seoul.loadAndShow(config.unitId, dough.this, config.interval, adSlotA);
                             }
                         }
                     }
@@ -481,12 +481,12 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
                 currentConfig.jivitesh22 = empty;
             }
             SlotConfig configB = new SlotConfig(currentConfig.jivitesh22);
-            if (seoul.dandak(this, adSlotB) < configB.dailyViewLimit) {
-                if (seoul.puppets(this, adSlotB) < configB.dailyClickLimit) {
+            if (seoul.countViews(this, adSlotB) < configB.dailyViewLimit) {
+                if (seoul.countClicks(this, adSlotB) < configB.dailyClickLimit) {
                     if (prefs.getLong("jugnu", 0) < 1) {
                         if (prefs.getBoolean("previews", false)) {
-                            seoul.prove(configB.network);
-                            seoul.cement(configB.unitId, dough.this, adSlotB);
+                            seoul.setNetwork(configB.network);
+                            seoul.preload(configB.unitId, dough.this, adSlotB);
                         }
                     }
                 }
@@ -538,15 +538,15 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
             currentConfig.jivitesh22 = empty;
         }
 
-        // Same gates as slot B in checkAds, plus seoul.sterling and seoul.outgoing.
+        // Same gates as slot B in checkAds, plus seoul.isRequestDue and seoul.isPreloaded.
         SlotConfig config = new SlotConfig(currentConfig.jivitesh22);
-        if (seoul.dandak(this, adSlotB) < config.dailyViewLimit) {
-            if (seoul.puppets(this, adSlotB) < config.dailyClickLimit) {
+        if (seoul.countViews(this, adSlotB) < config.dailyViewLimit) {
+            if (seoul.countClicks(this, adSlotB) < config.dailyClickLimit) {
                 if (prefs.getLong("jugnu", 0) < 1) {
                     if (prefs.getBoolean("previews", false)) {
-                        if (seoul.sterling(dough.this, adSlotB, config.skipCount, config.showEvery, config.drawLimit)) {
-                            if (seoul.outgoing(this)) {
-                                seoul.ventura(this, config.interval, adSlotB);
+                        if (seoul.isRequestDue(dough.this, adSlotB, config.skipCount, config.showEvery, config.drawLimit)) {
+                            if (seoul.isPreloaded(this)) {
+                                seoul.showPreloaded(this, config.interval, adSlotB);
                             }
                         }
                     }
@@ -699,7 +699,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
 
     @Override
     protected void onDestroy() {
-        seoul.bloody(this);
+        seoul.release(this);
         super.onDestroy();
         // Cancels an unfinished decode so it cannot update views of a destroyed activity.
         if (previewTask != null && previewTask.getStatus() != PreviewLoadTask.Status.FINISHED) {
@@ -881,21 +881,21 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
                 }
 
                 SlotConfig config = new SlotConfig(currentConfig.jivitesh22);
-                if (seoul.dandak(this, adSlotB) < config.dailyViewLimit) {
-                    if (seoul.puppets(this, adSlotB) < config.dailyClickLimit) {
+                if (seoul.countViews(this, adSlotB) < config.dailyViewLimit) {
+                    if (seoul.countClicks(this, adSlotB) < config.dailyClickLimit) {
                         if (prefs.getLong("jugnu", 0) < 1) {
                             if (prefs.getBoolean("previews", false)) {
-                                if (seoul.outgoing(this)) {
-                                    if (seoul.flights.equals(adSlotB)) {
+                                if (seoul.isPreloaded(this)) {
+                                    if (seoul.preloadPlacement.equals(adSlotB)) {
                                     } else {
-                                        seoul.bloody(this);
-                                        seoul.prove(config.network);
-                                        seoul.cement(config.unitId, dough.this, adSlotB);
+                                        seoul.release(this);
+                                        seoul.setNetwork(config.network);
+                                        seoul.preload(config.unitId, dough.this, adSlotB);
                                     }
 
                                 } else {
-                                    seoul.prove(config.network);
-                                    seoul.cement(config.unitId, dough.this, adSlotB);
+                                    seoul.setNetwork(config.network);
+                                    seoul.preload(config.unitId, dough.this, adSlotB);
                                 }
                             }
                         }
@@ -928,8 +928,8 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every activity result is passed to seoul.parvatinandan.
-        seoul.parvatinandan(requestCode, resultCode, data);
+        // Every activity result is passed to seoul.onResult.
+        seoul.onResult(requestCode, resultCode, data);
     }
 
     /**

@@ -43,8 +43,8 @@ public class ghosts extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is handed to seoul.parvatinandan, whatever its request code.
-        seoul.parvatinandan(requestCode,resultCode,data);
+        // Every result is handed to seoul.onResult, whatever its request code.
+        seoul.onResult(requestCode,resultCode,data);
 
     }
 
@@ -198,20 +198,20 @@ public class ghosts extends Activity {
         // Null is replaced by an empty string before SlotConfig receives it.
         if(things.jivitesh41==null) things.jivitesh41="";
 
-        seoul.impotence(this);
+        seoul.init(this);
         SlotConfig temp=new SlotConfig(things.jivitesh41);
 
-        long launch=seoul.dandak(this,appPackage);
-        long pop=seoul.puppets(this, appPackage);
+        long launch=seoul.countViews(this,appPackage);
+        long pop=seoul.countClicks(this, appPackage);
         long fun=prefs.getLong("jugnu", 0);
-        // All five conditions must hold. Because && short-circuits, seoul.sterling runs only after
-        // the counts are below temp.dailyViewLimit and temp.dailyClickLimit, "jugnu" is below 1
-        // (an absent key counts as 0), and "previews" is true.
-        if(launch<temp.dailyViewLimit && pop<temp.dailyClickLimit&& fun<1 && prefs.getBoolean("previews",false) && seoul.sterling(this,appPackage,temp.skipCount,temp.showEvery,temp.drawLimit)){
+        // All five conditions must hold. Because && short-circuits, seoul.isRequestDue runs only
+        // after the counts are below temp.dailyViewLimit and temp.dailyClickLimit, "jugnu" is below
+        // 1 (an absent key counts as 0), and "previews" is true.
+        if(launch<temp.dailyViewLimit && pop<temp.dailyClickLimit&& fun<1 && prefs.getBoolean("previews",false) && seoul.isRequestDue(this,appPackage,temp.skipCount,temp.showEvery,temp.drawLimit)){
 
 
-            seoul.prove(temp.network);
-            seoul.poised(temp.unitId,this,temp.interval,appPackage);
+            seoul.setNetwork(temp.network);
+            seoul.loadAndShow(temp.unitId,this,temp.interval,appPackage);
         }
 
 

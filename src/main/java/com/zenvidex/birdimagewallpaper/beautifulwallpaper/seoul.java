@@ -24,86 +24,86 @@ public class seoul {
     private static Activity activity;
     private static com.facebook.ads.InterstitialAd facebookAd;
     private static InterstitialAd admobAd;
-    private static boolean fromCache = false;
+    private static boolean useLoadedAd = false;
     private static String adNetwork;
     private static String admob = null;
     private static String facebook = null;
-    private static String invalidNetwork = null;
-    private static String errorIndicator = null;
+    private static String empty = null;
+    private static String logSuffix = null;
     private static int requestCode;
     private static SharedPreferences prefs;
     private static Context activityContext;
     private static Context appContext;
 
-    public static InterstitialAd insurers;
+    public static InterstitialAd preloadedAdmobAd;
 
-    public static String flights;
-    public static String formation;
-    public static String decker;
+    public static String preloadPlacement;
+    public static String shownPlacement;
+    public static String lastPlacement;
 
-    private static com.facebook.ads.InterstitialAd facebookAdLoader;
+    private static com.facebook.ads.InterstitialAd preloadedFacebookAd;
     private static AdRequest adRequest;
     private static String unityNetwork;
-    public static String ainesh;
-    private static String unavailableIndicator;
-    private static int counting;
+    public static String loadPlacement;
+    private static String numberFallback;
+    private static int requestCount;
     private static String separator;
-    public static String sludge = "";
-    public static String blackburn = "";
-    public static String dream = "";
-    public static String lavender = "";
+    public static String loadGameId = "";
+    public static String loadUnityPlacement = "";
+    public static String preloadGameId = "";
+    public static String preloadUnityPlacement = "";
 
 
     /**
      * The value is lower-cased here and compared with equals against the names loaded by
-     * impotence, so those stored names must be lower case to match. Until this runs, adNetwork is
+     * init, so those stored names must be lower case to match. Until this runs, adNetwork is
      * null and the comparisons throw inside the callers' catch blocks.
      */
-    public static void prove(String network2) {
-        adNetwork = network2.toLowerCase();
+    public static void setNetwork(String network) {
+        adNetwork = network.toLowerCase();
     }
 
-    public static void impotence(Activity activity2) {
+    public static void init(Activity activity2) {
         // This runs its body only once per process. After the first call, facebook holds a
         // non-null string, since getString falls back to "". It must run before every other method
-        // here, because separator, invalidNetwork and requestCode are set only here.
+        // here, because separator, empty and requestCode are set only here.
         if (facebook == null) {
             prefs = activity2.getSharedPreferences("fort", Context.MODE_PRIVATE);
-            counting = 0;
+            requestCount = 0;
 
-            invalidNetwork = "";
-            errorIndicator = prefs.getString("expo", invalidNetwork);
-            unavailableIndicator = prefs.getString("homepages", invalidNetwork);
+            empty = "";
+            logSuffix = prefs.getString("expo", empty);
+            numberFallback = prefs.getString("homepages", empty);
 
-            facebook = prefs.getString("breeder", invalidNetwork);
-            admob = prefs.getString("didnt", invalidNetwork);
-            unityNetwork = prefs.getString("hardik", invalidNetwork);
+            facebook = prefs.getString("breeder", empty);
+            admob = prefs.getString("didnt", empty);
+            unityNetwork = prefs.getString("hardik", empty);
             // This throws NumberFormatException when the stored value, or the "homepages"
             // fallback, is not an integer. facebook is already set by then, so a later call does
             // not retry the load.
-            requestCode = Integer.parseInt(prefs.getString("rajam", unavailableIndicator));
+            requestCode = Integer.parseInt(prefs.getString("rajam", numberFallback));
             separator = "-";
         }
     }
 
-    public static long dandak(Activity activityName, String placementId) {
+    public static long countViews(Activity activityName, String placementId) {
         // The day part of the key is java.sql.Date text in the default time zone with the
         // separator removed (yyyymmdd), so each placement's count starts again at 0 every local
-        // day. impotence must run first, because before it separator and invalidNetwork are null
+        // day. init must run first, because before it separator and empty are null
         // and replace throws NullPointerException.
-        String todayDate = new Date(System.currentTimeMillis()).toString().replace(separator, invalidNetwork);
+        String todayDate = new Date(System.currentTimeMillis()).toString().replace(separator, empty);
         prefs = activityName.getSharedPreferences("fort", Context.MODE_PRIVATE);
         return prefs.getLong("gratuite" + todayDate+placementId, 0);
     }
 
-    public static long puppets(Activity activityName, String placementId) {
-        String todayDate = new Date(System.currentTimeMillis()).toString().replace(separator, invalidNetwork);
+    public static long countClicks(Activity activityName, String placementId) {
+        String todayDate = new Date(System.currentTimeMillis()).toString().replace(separator, empty);
         prefs = activityName.getSharedPreferences("fort", Context.MODE_PRIVATE);
         return prefs.getLong("direction" + todayDate+placementId, 0);
     }
 
     // Counts this request and tells whether an ad is due for the placement
-    public static Boolean sterling(Activity aActivity,String placementId,Long skipCount,Long showEvery,Long drawLimit){
+    public static Boolean isRequestDue(Activity aActivity,String placementId,Long skipCount,Long showEvery,Long drawLimit){
         boolean look = false;
         prefs = aActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -131,19 +131,19 @@ public class seoul {
     }
 
     /**
-     * Loads an interstitial and shows it as soon as it loads, without waiting for ventura. AdMob
-     * goes through vallabhesvara, so the show is counted, and a nonzero showImmediately is used as
-     * the interval that opens february first. Facebook shows straight away without the daily
+     * Loads an interstitial and shows it as soon as it loads, without waiting for showPreloaded.
+     * AdMob goes through showLoaded, so the show is counted, and a nonzero interval opens february
+     * first. Facebook shows straight away without the daily
      * count. Unity shows when its placement reports ready.
      */
-    public static void poised(String placementAd,Activity activity,Long showImmediately,String placementName){
+    public static void loadAndShow(String placementAd,Activity activity,Long interval,String placementName){
         prefs = activity.getSharedPreferences("fort", Context.MODE_PRIVATE);
         try {
             adActivity = activity;
             activityContext = activity;
-            seoul.ainesh = placementName;
-            seoul.decker = placementName;
-            counting++;
+            seoul.loadPlacement = placementName;
+            seoul.lastPlacement = placementName;
+            requestCount++;
             if (adNetwork.equals(admob)) {
                 admobAd = new InterstitialAd(activity);
                 admobAd.setAdUnitId(placementAd);
@@ -154,12 +154,12 @@ public class seoul {
 
                     @Override
                     public void onAdFailedToLoad(int i) {
-                        System.out.println(i+errorIndicator);
+                        System.out.println(i+logSuffix);
 
                         // Errors are always printed, but a toast appears only while the "blood"
                         // flag is on.
                         if (prefs.getBoolean("blood", false)) {
-                            Toast.makeText(activityContext, i+errorIndicator, Toast.LENGTH_LONG).show();
+                            Toast.makeText(activityContext, i+logSuffix, Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -170,13 +170,13 @@ public class seoul {
 
                         // If the placement name equals the stored "belly" string, both puts target
                         // one key after reading the same old value, so the count rises by one, not
-                        // two. ainesh is static and read when the callback fires, so the count
-                        // goes to the placement of the latest poised call.
-                        long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+ainesh, 0);
-                        editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+ainesh, clickCountX + 1);
+                        // two. loadPlacement is static and read when the callback fires, so the
+                        // count goes to the placement of the latest loadAndShow call.
+                        long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, empty)+loadPlacement, 0);
+                        editor.putLong("direction" + todayDate.replace(separator, empty)+loadPlacement, clickCountX + 1);
 
-                        long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
-                        editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
+                        long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), 0);
+                        editor.putLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), clickCountY + 1);
                         editor.apply();
                         prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                     }
@@ -184,7 +184,7 @@ public class seoul {
                     @Override
                     public void onAdLoaded() {
                         if (admobAd!=null) {
-                            vallabhesvara(adActivity,showImmediately,placementName);
+                            showLoaded(adActivity,interval,placementName);
                         }
                     }
 
@@ -222,11 +222,11 @@ public class seoul {
                         SharedPreferences.Editor editor = prefs.edit();
                         String todayDate = new Date(System.currentTimeMillis()).toString();
 
-                        long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+ainesh, 0);
-                        editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+ainesh, clickCountX + 1);
+                        long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, empty)+loadPlacement, 0);
+                        editor.putLong("direction" + todayDate.replace(separator, empty)+loadPlacement, clickCountX + 1);
 
-                        long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
-                        editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
+                        long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), 0);
+                        editor.putLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), clickCountY + 1);
                         editor.apply();
                         prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                     }
@@ -240,22 +240,22 @@ public class seoul {
                 // Unity placements come as "gameId#placementId"
                 String placementTexts[] = placementAd.split("#");
 
-                sludge = "";
-                blackburn = "";
+                loadGameId = "";
+                loadUnityPlacement = "";
 
                 // Any other number of '#' parts leaves both ids empty and only produces the
                 // "castle" toast.
                 if(placementTexts.length==2){
-                    sludge =  placementTexts[0];
-                    blackburn =  placementTexts[1];
+                    loadGameId =  placementTexts[0];
+                    loadUnityPlacement =  placementTexts[1];
                     // A placement that is already ready is shown at once; otherwise it is shown
                     // when initialization reports it ready.
-                    if(!UnityAds.isReady(blackburn)){
-                        UnityAds.initialize(adActivity, sludge, new IUnityAdsListener() {
+                    if(!UnityAds.isReady(loadUnityPlacement)){
+                        UnityAds.initialize(adActivity, loadGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
-                                if(s.equals(blackburn)){
-                                    UnityAds.show(adActivity, blackburn);
+                                if(s.equals(loadUnityPlacement)){
+                                    UnityAds.show(adActivity, loadUnityPlacement);
                                 }
                             }
                             @Override
@@ -266,11 +266,11 @@ public class seoul {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayDate = new Date(System.currentTimeMillis()).toString();
 
-                                    long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+ainesh, 0);
-                                    editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+ainesh, clickCountX + 1);
+                                    long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, empty)+loadPlacement, 0);
+                                    editor.putLong("direction" + todayDate.replace(separator, empty)+loadPlacement, clickCountX + 1);
 
-                                    long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
-                                    editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
+                                    long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), 0);
+                                    editor.putLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), clickCountY + 1);
                                     editor.apply();
                                     prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                                 }
@@ -278,11 +278,11 @@ public class seoul {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayDate = new Date(System.currentTimeMillis()).toString();
 
-                                    long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+ainesh, 0);
-                                    editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+ainesh, clickCountX + 1);
+                                    long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, empty)+loadPlacement, 0);
+                                    editor.putLong("direction" + todayDate.replace(separator, empty)+loadPlacement, clickCountX + 1);
 
-                                    long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
-                                    editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
+                                    long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), 0);
+                                    editor.putLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), clickCountY + 1);
                                     editor.apply();
                                     prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                                 }
@@ -297,12 +297,12 @@ public class seoul {
                             }
                         }, prefs.getBoolean("blood",false));
                     } else {
-                        UnityAds.show(adActivity, blackburn);
+                        UnityAds.show(adActivity, loadUnityPlacement);
                     }
                 }
                 else{
                     if (prefs.getBoolean("blood", false)) {
-                        Toast.makeText(activityContext, prefs.getString("castle",invalidNetwork), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activityContext, prefs.getString("castle",empty), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -315,25 +315,25 @@ public class seoul {
     }
 
     /**
-     * Preloads an interstitial without showing it. outgoing reports when it is ready, and ventura
-     * shows it. It keeps its own fields (insurers, facebookAdLoader, dream, lavender), apart from
-     * poised's, so the two ads do not replace each other. fromCache chooses between them in
-     * cocaine.
+     * Preloads an interstitial without showing it. isPreloaded reports when it is ready, and
+     * showPreloaded shows it. It keeps its own fields (preloadedAdmobAd, preloadedFacebookAd,
+     * preloadGameId, preloadUnityPlacement), apart from loadAndShow's, so the two ads do not
+     * replace each other. useLoadedAd chooses between them in showPending.
      */
-    public static void cement(String placementAd,Activity activity,String placementName){
+    public static void preload(String placementAd,Activity activity,String placementName){
         prefs = activity.getSharedPreferences("fort", Context.MODE_PRIVATE);
 
         try {
             adActivity = activity;
             activityContext = activity;
-            seoul.flights = placementName;
-            seoul.decker = placementName;
-            counting++;
+            seoul.preloadPlacement = placementName;
+            seoul.lastPlacement = placementName;
+            requestCount++;
             if (adNetwork.equals(admob)) {
-                insurers = new InterstitialAd(activity);
-                insurers.setAdUnitId(placementAd);
+                preloadedAdmobAd = new InterstitialAd(activity);
+                preloadedAdmobAd.setAdUnitId(placementAd);
                 adRequest = new AdRequest.Builder().build();
-                insurers.setAdListener(new AdListener() {
+                preloadedAdmobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
 
@@ -341,9 +341,9 @@ public class seoul {
 
                     @Override
                     public void onAdFailedToLoad(int i) {
-                        Log.e("winery",i+errorIndicator);
+                        Log.e("winery",i+logSuffix);
                         if (prefs.getBoolean("blood", false)) {
-                            Toast.makeText(activityContext, i+errorIndicator, Toast.LENGTH_LONG).show();
+                            Toast.makeText(activityContext, i+logSuffix, Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -352,11 +352,11 @@ public class seoul {
                         SharedPreferences.Editor editor = prefs.edit();
                         String todayDate = new Date(System.currentTimeMillis()).toString();
 
-                        long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+flights, 0);
-                        editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+flights, clickCountX + 1);
+                        long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, empty)+preloadPlacement, 0);
+                        editor.putLong("direction" + todayDate.replace(separator, empty)+preloadPlacement, clickCountX + 1);
 
-                        long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
-                        editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
+                        long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), 0);
+                        editor.putLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), clickCountY + 1);
                         editor.apply();
                         prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                     }
@@ -371,11 +371,11 @@ public class seoul {
 
                     }
                 });
-                insurers.loadAd(adRequest);
+                preloadedAdmobAd.loadAd(adRequest);
             }
             else if (adNetwork.equals(facebook)) {
-                facebookAdLoader = new com.facebook.ads.InterstitialAd(activity, placementAd);
-                facebookAdLoader.setAdListener(new InterstitialAdListener() {
+                preloadedFacebookAd = new com.facebook.ads.InterstitialAd(activity, placementAd);
+                preloadedFacebookAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
 
@@ -388,7 +388,7 @@ public class seoul {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        Log.e("winery",adError.getErrorMessage()+errorIndicator);
+                        Log.e("winery",adError.getErrorMessage()+logSuffix);
                         if (prefs.getBoolean("blood", false)) {
                             Toast.makeText(activityContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
@@ -403,11 +403,11 @@ public class seoul {
                         SharedPreferences.Editor editor = prefs.edit();
                         String todayDate = new Date(System.currentTimeMillis()).toString();
 
-                        long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+flights, 0);
-                        editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+flights, clickCountX + 1);
+                        long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, empty)+preloadPlacement, 0);
+                        editor.putLong("direction" + todayDate.replace(separator, empty)+preloadPlacement, clickCountX + 1);
 
-                        long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
-                        editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
+                        long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), 0);
+                        editor.putLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), clickCountY + 1);
                         editor.apply();
                         prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                     }
@@ -417,21 +417,22 @@ public class seoul {
 
                     }
                 });
-                facebookAdLoader.loadAd();
+                preloadedFacebookAd.loadAd();
             }
             else if (adNetwork.equals(unityNetwork)) {
                 String placementTexts[] = placementAd.split("#");
 
-                dream = "";
-                lavender = "";
+                preloadGameId = "";
+                preloadUnityPlacement = "";
 
                 if(placementTexts.length==2){
-                    dream =  placementTexts[0];
-                    lavender =  placementTexts[1];
-                    // As in poised, nothing is initialized when the placement is already ready.
-                    if(!UnityAds.isReady(lavender))
+                    preloadGameId =  placementTexts[0];
+                    preloadUnityPlacement =  placementTexts[1];
+                    // As in loadAndShow, nothing is initialized when the placement is already
+                    // ready.
+                    if(!UnityAds.isReady(preloadUnityPlacement))
                     {
-                        UnityAds.initialize(adActivity, dream, new IUnityAdsListener() {
+                        UnityAds.initialize(adActivity, preloadGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
 
@@ -446,11 +447,11 @@ public class seoul {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayDate = new Date(System.currentTimeMillis()).toString();
 
-                                    long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+flights, 0);
-                                    editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+flights, clickCountX + 1);
+                                    long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, empty)+preloadPlacement, 0);
+                                    editor.putLong("direction" + todayDate.replace(separator, empty)+preloadPlacement, clickCountX + 1);
 
-                                    long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
-                                    editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
+                                    long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), 0);
+                                    editor.putLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), clickCountY + 1);
                                     editor.apply();
                                     prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                                 }
@@ -458,11 +459,11 @@ public class seoul {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayDate = new Date(System.currentTimeMillis()).toString();
 
-                                    long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+flights, 0);
-                                    editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+flights, clickCountX + 1);
+                                    long clickCountX = prefs.getLong("direction" + todayDate.replace(separator, empty)+preloadPlacement, 0);
+                                    editor.putLong("direction" + todayDate.replace(separator, empty)+preloadPlacement, clickCountX + 1);
 
-                                    long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
-                                    editor.putLong("direction" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), clickCountY + 1);
+                                    long clickCountY = prefs.getLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), 0);
+                                    editor.putLong("direction" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), clickCountY + 1);
                                     editor.apply();
                                     prefs = adActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                                 }
@@ -480,12 +481,12 @@ public class seoul {
             }
             else{
                 if (prefs.getBoolean("blood", false)) {
-                    Toast.makeText(activityContext, activity.getSharedPreferences("fort", Context.MODE_PRIVATE).getString("castle", invalidNetwork), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activityContext, activity.getSharedPreferences("fort", Context.MODE_PRIVATE).getString("castle", empty), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
-            Log.e("winery",e.getMessage()+errorIndicator);
+            Log.e("winery",e.getMessage()+logSuffix);
             if (prefs.getBoolean("blood", false)) {
                 Toast.makeText(activityContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -493,11 +494,11 @@ public class seoul {
     }
 
     /**
-     * Returns true only when the cement ad is ready and the given activity has the same local
+     * Returns true only when the preload ad is ready and the given activity has the same local
      * class name as the one that made the last request. It returns false before any request
-     * (counting 0), for a null activity, for an unknown network, or on any exception.
+     * (requestCount 0), for a null activity, for an unknown network, or on any exception.
      */
-    public static boolean outgoing(Activity activity2) {
+    public static boolean isPreloaded(Activity activity2) {
         if (adActivity == null) {
             return false;
         }
@@ -512,32 +513,32 @@ public class seoul {
         }
 
         try {
-            if (counting == 0) {
+            if (requestCount == 0) {
                 return false;
             }
 
             if (adNetwork.equals(admob)) {
-                if (insurers == null) return false;
-                return (insurers.isLoaded());
+                if (preloadedAdmobAd == null) return false;
+                return (preloadedAdmobAd.isLoaded());
             }
             else if (adNetwork.equals(facebook)) {
-                if (facebookAdLoader == null) return false;
-                return (facebookAdLoader.isAdLoaded());
+                if (preloadedFacebookAd == null) return false;
+                return (preloadedFacebookAd.isAdLoaded());
             }
             else if(adNetwork.equals(unityNetwork)){
-                // This readiness query also clears poised's Unity ids.
-                sludge = "";
-                blackburn = "";
-                return (UnityAds.isReady(lavender));
+                // This readiness query also clears loadAndShow's Unity ids.
+                loadGameId = "";
+                loadUnityPlacement = "";
+                return (UnityAds.isReady(preloadUnityPlacement));
             }
             else {
                 if (prefs.getBoolean("blood", false)) {
-                    Toast.makeText(appContext, prefs.getString("castle", invalidNetwork), Toast.LENGTH_LONG).show();
+                    Toast.makeText(appContext, prefs.getString("castle", empty), Toast.LENGTH_LONG).show();
                 }
 
             }
         } catch (Exception e) {
-            Log.e("winery",e.getMessage()+errorIndicator);
+            Log.e("winery",e.getMessage()+logSuffix);
             if (prefs.getBoolean("blood", false)) {
                 Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -547,14 +548,14 @@ public class seoul {
     }
 
     /**
-     * Shows the ad preloaded by cement. The daily count rises before the show, so it counts
+     * Shows the ad that preload loaded. The daily count rises before the show, so it counts
      * attempts rather than confirmed displays. A nonzero interval opens february first, and the ad
-     * appears only when february returns RESULT_OK to parvatinandan. An interval of 0 shows the ad
+     * appears only when february returns RESULT_OK to onResult. An interval of 0 shows the ad
      * at once.
      */
-    public static void ventura(Activity activity2, long interval,String placementName) {
+    public static void showPreloaded(Activity activity2, long interval,String placementName) {
         prefs = activity2.getSharedPreferences("fort", Context.MODE_PRIVATE);
-        fromCache = false;
+        useLoadedAd = false;
 
         try {
             activity = activity2;
@@ -564,33 +565,33 @@ public class seoul {
             // adActivity is null and the exception ends up in the catch below.
             if (!adActivity.getLocalClassName().equals(activity.getLocalClassName())) {
                 if (prefs.getBoolean("blood", false)) {
-                    Toast.makeText(appContext, prefs.getString("drills",invalidNetwork), Toast.LENGTH_LONG).show();
+                    Toast.makeText(appContext, prefs.getString("drills",empty), Toast.LENGTH_LONG).show();
                 }
             } else {
-                seoul.formation = placementName;
+                seoul.shownPlacement = placementName;
                 SharedPreferences.Editor editor = prefs.edit();
                 String todayDate = new Date(System.currentTimeMillis()).toString();
 
-                long impressionCountX = prefs.getLong("gratuite" + todayDate.replace(separator, invalidNetwork)+placementName, 0);
-                editor.putLong("gratuite" + todayDate.replace(separator, invalidNetwork)+placementName, impressionCountX + 1);
+                long impressionCountX = prefs.getLong("gratuite" + todayDate.replace(separator, empty)+placementName, 0);
+                editor.putLong("gratuite" + todayDate.replace(separator, empty)+placementName, impressionCountX + 1);
 
-                long impressionCountY = prefs.getLong("gratuite" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
-                editor.putLong("gratuite" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), impressionCountY + 1);
+                long impressionCountY = prefs.getLong("gratuite" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), 0);
+                editor.putLong("gratuite" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), impressionCountY + 1);
                 editor.apply();
                 prefs = activity.getSharedPreferences("fort", Context.MODE_PRIVATE);
                 if (interval != 0) {
                     // february receives the interval under "hypothesis". Its result comes back
-                    // with requestCode from impotence, the same value parvatinandan checks.
+                    // with requestCode from init, the same value onResult checks.
                     Intent intent = new Intent(appContext, february.class);
                     intent.putExtra("hypothesis", interval);
-                    intent.putExtra("salsa",prefs.getString("salsa",invalidNetwork));
+                    intent.putExtra("salsa",prefs.getString("salsa",empty));
                     activity.startActivityForResult(intent, requestCode);
                 } else {
-                    cocaine();
+                    showPending();
                 }
             }
         } catch (Exception e) {
-            Log.e("winery",e.getMessage()+errorIndicator);
+            Log.e("winery",e.getMessage()+logSuffix);
             if (prefs.getBoolean("blood", false)) {
                 Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
@@ -598,38 +599,39 @@ public class seoul {
     }
 
     /**
-     * Called from poised's AdMob onAdLoaded, it counts and shows the ad that poised loaded.
+     * Called from loadAndShow's AdMob onAdLoaded, it counts and shows the ad that loadAndShow
+     * loaded.
      */
-    public static void vallabhesvara(Activity activity2, long interval,String placementName) {
+    public static void showLoaded(Activity activity2, long interval,String placementName) {
         prefs = activity2.getSharedPreferences("fort", Context.MODE_PRIVATE);
-        // true makes cocaine show the poised ad rather than the cement ad.
-        fromCache = true;
+        // true makes showPending show the loadAndShow ad rather than the preload ad.
+        useLoadedAd = true;
 
         try
         {
-            seoul.formation = placementName;
+            seoul.shownPlacement = placementName;
             SharedPreferences.Editor editor = prefs.edit();
             String todayDate = new Date(System.currentTimeMillis()).toString();
 
-            long impressionCountX = prefs.getLong("gratuite" + todayDate.replace(separator, invalidNetwork)+placementName, 0);
-            editor.putLong("gratuite" + todayDate.replace(separator, invalidNetwork)+placementName, impressionCountX + 1);
+            long impressionCountX = prefs.getLong("gratuite" + todayDate.replace(separator, empty)+placementName, 0);
+            editor.putLong("gratuite" + todayDate.replace(separator, empty)+placementName, impressionCountX + 1);
 
-            long impressionCountY = prefs.getLong("gratuite" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), 0);
-            editor.putLong("gratuite" + todayDate.replace(separator, invalidNetwork)+prefs.getString("belly", invalidNetwork), impressionCountY + 1);
+            long impressionCountY = prefs.getLong("gratuite" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), 0);
+            editor.putLong("gratuite" + todayDate.replace(separator, empty)+prefs.getString("belly", empty), impressionCountY + 1);
             editor.apply();
             prefs = activity2.getSharedPreferences("fort", Context.MODE_PRIVATE);
             if (interval != 0) {
-                // "karnik" is written here before february opens, and again by cocaine right
+                // "karnik" is written here before february opens, and again by showPending right
                 // before each show.
-                prefs.edit().putString("karnik",prefs.getString("pictorial",invalidNetwork)).apply();
-                // This uses activityContext and adActivity from the latest poised or cement call,
-                // not activity2.
+                prefs.edit().putString("karnik",prefs.getString("pictorial",empty)).apply();
+                // This uses activityContext and adActivity from the latest loadAndShow or preload
+                // call, not activity2.
                 Intent intent = new Intent(activityContext, february.class);
                 intent.putExtra("hypothesis", interval);
-                intent.putExtra("salsa",prefs.getString("salsa",invalidNetwork));
+                intent.putExtra("salsa",prefs.getString("salsa",empty));
                 adActivity.startActivityForResult(intent, requestCode);
             } else {
-                cocaine();
+                showPending();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("blood",false)) {
@@ -643,20 +645,20 @@ public class seoul {
      * Facebook ads are destroyed in place. For Unity, nothing is done. A null adNetwork makes this
      * a no-op.
      */
-    public static void bloody(Activity activity2) {
+    public static void release(Activity activity2) {
         try {
             if(adNetwork!= null) {
                 if (adNetwork.equals(admob)) {
-                    if (insurers != null) {
-                        insurers = null;
+                    if (preloadedAdmobAd != null) {
+                        preloadedAdmobAd = null;
                     }
                     if (admobAd != null) {
                         admobAd = null;
                     }
                 }
                 else if (adNetwork.equals(facebook)) {
-                    if (facebookAdLoader != null) {
-                        facebookAdLoader.destroy();
+                    if (preloadedFacebookAd != null) {
+                        preloadedFacebookAd.destroy();
                     }
                     if (facebookAd != null) {
                         facebookAd.destroy();
@@ -666,7 +668,7 @@ public class seoul {
                     if(!adNetwork.equals(unityNetwork))
                     {
                         if (prefs.getBoolean("blood", false)) {
-                            Toast.makeText(activity2, prefs.getString("castle", invalidNetwork), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity2, prefs.getString("castle", empty), Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -679,65 +681,65 @@ public class seoul {
         }
     }
 
-    static void parvatinandan(int requestCode2, int responseCode, Intent aIntent) {
+    static void onResult(int requestCode2, int responseCode, Intent aIntent) {
         // Any result other than RESULT_OK, including RESULT_CANCELED from backing out of
         // february, drops the show.
         if (requestCode2 == requestCode && responseCode == Activity.RESULT_OK) {
-            cocaine();
+            showPending();
         }
     }
 
     /**
-     * Shows whichever ad fromCache selects, using prefs and adNetwork left by earlier calls. A
+     * Shows whichever ad useLoadedAd selects, using prefs and adNetwork left by earlier calls. A
      * missing AdMob or Facebook ad object is skipped silently, and "karnik" is not written for it.
      */
-    static void cocaine() {
+    static void showPending() {
         try {
             // "crews" is copied into "karnik" just before each show below.
-            String crews = prefs.getString("crews",invalidNetwork);
+            String crews = prefs.getString("crews",empty);
 
             if (adNetwork.equals(admob)) {
-                if (fromCache) {
+                if (useLoadedAd) {
                     if (admobAd != null) {
                         prefs.edit().putString("karnik",crews).apply();
                         admobAd.show();
                     }
                 } else {
-                    if (insurers != null) {
+                    if (preloadedAdmobAd != null) {
                         prefs.edit().putString("karnik",crews).apply();
-                        insurers.show();
+                        preloadedAdmobAd.show();
                     }
                 }
             }
             else if (adNetwork.equals(facebook)) {
-                if (fromCache) {
+                if (useLoadedAd) {
                     if (facebookAd != null) {
                         prefs.edit().putString("karnik",crews).apply();
                         facebookAd.show();
                     }
                 } else {
-                    if (facebookAdLoader != null) {
+                    if (preloadedFacebookAd != null) {
                         prefs.edit().putString("karnik",crews).apply();
-                        facebookAdLoader.show();
+                        preloadedFacebookAd.show();
                     }
                 }
             }
             else if(adNetwork.equals(unityNetwork))
             {
                 // Unlike the other networks, Unity is shown here without a readiness check.
-                if (fromCache) {
+                if (useLoadedAd) {
                     prefs.edit().putString("karnik",crews).apply();
-                    UnityAds.show(adActivity, blackburn);
+                    UnityAds.show(adActivity, loadUnityPlacement);
                 }
                 else {
                     prefs.edit().putString("karnik",crews).apply();
-                    UnityAds.show(adActivity, lavender);
+                    UnityAds.show(adActivity, preloadUnityPlacement);
 
                 }
             }
             else{
                 if (prefs.getBoolean("blood", false)) {
-                    Toast.makeText(appContext, prefs.getString("castle", invalidNetwork), Toast.LENGTH_LONG).show();
+                    Toast.makeText(appContext, prefs.getString("castle", empty), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {

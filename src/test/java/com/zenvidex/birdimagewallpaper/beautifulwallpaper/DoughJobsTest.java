@@ -210,7 +210,7 @@ public class DoughJobsTest extends HostedTest {
         putRemote(8, config(100, "5,0,5,0,1,101,unity,game#bird", ""));
         dough gallery = Host.launch(dough.class).get();
 
-        assertEquals(1, seoul.puppets(gallery, fort("belly")));
+        assertEquals(1, seoul.countClicks(gallery, fort("belly")));
     }
 
     @Test
@@ -241,7 +241,7 @@ public class DoughJobsTest extends HostedTest {
         Host.prefs("fort").edit().putLong("direction" + today() + slotA, 4).apply();
         putRemote(9, config(100, SLOT_A, ""));
         assertNotNull(shadowOf(Host.launch(dough.class).get()).getNextStartedActivityForResult());
-        assertEquals(4, seoul.puppets(first, slotA));
+        assertEquals(4, seoul.countClicks(first, slotA));
     }
 
     @Test
@@ -249,12 +249,12 @@ public class DoughJobsTest extends HostedTest {
         dough gallery = Host.launch(dough.class).get();
         StringBuilder due = new StringBuilder();
         for (int request = 1; request <= 9; request++) {
-            due.append(seoul.sterling(gallery, "placement", 2L, 3L, 1L) ? "y" : "n");
+            due.append(seoul.isRequestDue(gallery, "placement", 2L, 3L, 1L) ? "y" : "n");
         }
         assertEquals("nnynnynny", due.toString());
         assertEquals(9, Host.prefs("fort").getLong("irwin" + "placement", 0));
         // "reps" for a seeded slot is 1 to 100: a limit of 0 never allows a show.
-        assertFalse(seoul.sterling(gallery, fort("anchors"), 0L, 1L, 0L));
+        assertFalse(seoul.isRequestDue(gallery, fort("anchors"), 0L, 1L, 0L));
     }
 
     @Test
@@ -278,7 +278,7 @@ public class DoughJobsTest extends HostedTest {
         ActivityController<dough> controller = Host.launch(dough.class);
         dough gallery = controller.get();
         String slotB = fort("noaa");
-        assertTrue(seoul.insurers.isLoaded());
+        assertTrue(seoul.preloadedAdmobAd.isLoaded());
 
         Gallery thumbnails = gallery.findViewById(R.id.stern);
         View recycled = null;
@@ -288,11 +288,11 @@ public class DoughJobsTest extends HostedTest {
         assertEquals(1, Host.prefs("fort").getLong("gratuite" + today() + slotB, 0));
         assertEquals(fort("crews"), fort("karnik"));
         Host.settle();
-        assertFalse(seoul.insurers.isLoaded());
+        assertFalse(seoul.preloadedAdmobAd.isLoaded());
 
         controller.pause().resume();
         Host.settle();
-        assertTrue(seoul.insurers.isLoaded());
+        assertTrue(seoul.preloadedAdmobAd.isLoaded());
     }
 
     @Test
