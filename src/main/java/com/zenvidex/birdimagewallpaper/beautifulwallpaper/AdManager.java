@@ -237,7 +237,7 @@ public class AdManager {
      */
     private static void saveSettings(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
-       accepted conf = new accepted();
+       AdConfig conf = new AdConfig();
 
         conf.remarked22 = prefs.getString("line22", "");
         conf.remarked14 = prefs.getString("line14", "");
@@ -570,7 +570,7 @@ public class AdManager {
         myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                leds wrapper = snapshot.getValue(leds.class);
+                AdConfigNode wrapper = snapshot.getValue(AdConfigNode.class);
                 if (wrapper != null) {
                     SharedPreferences.Editor editor = initActivity.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE).edit();
                     String json = new Gson().toJson(wrapper.hospitals);
@@ -596,7 +596,7 @@ public class AdManager {
 
         SharedPreferences prefs = activity.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
 
-        accepted conf = new accepted();
+        AdConfig conf = new AdConfig();
 
         conf.remarked36 = prefs.getString("line36", "");
         conf.remarked23 = prefs.getString("line23", "");
@@ -627,7 +627,7 @@ public class AdManager {
         conf.edits = prefs.getString("automated", emptyString);
 
 
-        leds wrapper = new leds();
+        AdConfigNode wrapper = new AdConfigNode();
         wrapper.trains = AdManager.inventory;
         wrapper.hospitals = conf;
 
@@ -1202,7 +1202,7 @@ public class AdManager {
        // "running" must already hold config JSON. Gson returns null for an empty string, and the
        // next lines would then throw. start and setup write a config through saveSettings when
        // none exists.
-       accepted config = gson.fromJson(running, accepted.class);
+       AdConfig config = gson.fromJson(running, AdConfig.class);
 
         // Draws a number from 1 to 100, so config.specific acts as the percent chance that ads are
         // on for this refresh. For example, with specific 30 the draws 1 to 30 enable ads. A value

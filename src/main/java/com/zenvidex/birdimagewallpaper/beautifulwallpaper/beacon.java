@@ -20,10 +20,10 @@ import com.google.gson.Gson;
 
 public class beacon extends Activity {
 
-	String packageA;
-	String packageB;
+	String continueSlot;
+	String skipSlot;
 	private InterstitialAd interstitialAd;
-	String packageC;
+	String userSlot;
 	String returnTag;
 	String tagOne;
 	String tagTwo;
@@ -39,7 +39,7 @@ public class beacon extends Activity {
 	String devilValue;
 	String rhapsodyValue;
 	String linkPrefix;
-	cane config;
+	GalleryConfig config;
 	long resumeCount;
 	String expoValue;
 	String paypalValue;
@@ -65,15 +65,15 @@ public class beacon extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		resumeCount = 0;
-		config = new cane();
+		config = new GalleryConfig();
 		prefs = getSharedPreferences("fort", Context.MODE_PRIVATE);
 		returnTag = prefs.getString("lenses", "");
-		packageA = prefs.getString("wore", "");
-		packageB = prefs.getString("wreck", "");
+		continueSlot = prefs.getString("wore", "");
+		skipSlot = prefs.getString("wreck", "");
 		tagOne = prefs.getString("pictorial", "");
 		tagTwo = prefs.getString("crews", "");
 		fallbackTag = prefs.getString("logitech", "");
-		packageC = prefs.getString("belly", "");
+		userSlot = prefs.getString("belly", "");
 		keywordA = prefs.getString("pregnancy", "");
 		keywordB = prefs.getString("tricks", "");
 		targetPackage = prefs.getString("conflicts", "");
@@ -99,9 +99,9 @@ public class beacon extends Activity {
 		getSharedPreferences("fort", Context.MODE_PRIVATE).edit()
 				.putString("karnik", returnTag).apply();
 		String configJson = prefs.getString("guiding", "");
-		// "guiding" must hold JSON for cane. Fields missing from it stay null or 0, which is why
-		// the string fields are null-checked before use.
-		cane loadedConfig = new Gson().fromJson(configJson, cane.class);
+		// "guiding" must hold JSON for GalleryConfig. Fields missing from it stay null or 0, which
+		// is why the string fields are null-checked before use.
+		GalleryConfig loadedConfig = new Gson().fromJson(configJson, GalleryConfig.class);
 		walthamCount = prefs.getLong("waltham", 0);
 		penguinCount = prefs.getLong("penguin", 0);
 		bandwidthCount = prefs.getLong("bandwidth", 0);
@@ -124,22 +124,22 @@ public class beacon extends Activity {
 			loadedConfig.jivitesh31 = "";
 		}
 		seoul.init(this);
-		SlotConfig policy = new SlotConfig(
+		SlotConfig continueConfig = new SlotConfig(
 				loadedConfig.jivitesh31);
 		// All five conditions must hold. Because && short-circuits, isRequestDue is called only
 		// when the four cheaper checks pass.
 		boolean showContinueInterstitial = seoul.countViews(
-				this, packageA) < policy.dailyViewLimit
+				this, continueSlot) < continueConfig.dailyViewLimit
 				&& seoul.countClicks(this,
-						packageA) < policy.dailyClickLimit
+						continueSlot) < continueConfig.dailyClickLimit
 				&& prefs.getLong("jugnu", 0) < 1 && prefs
 				.getBoolean("previews", false)
 				&& seoul.isRequestDue(this,
-						packageA, policy.skipCount,
-						policy.showEvery, policy.drawLimit);
+						continueSlot, continueConfig.skipCount,
+						continueConfig.showEvery, continueConfig.drawLimit);
 		// This condition matches the first branch of OpenLinkListener.onClick, so when this prompt
 		// text is shown, continue opens the store page.
-		if (seoul.countViews(this, packageC) == 0
+		if (seoul.countViews(this, userSlot) == 0
 				&& !showContinueInterstitial && jugnuCount < 1
 				&& bbbonlineCount < 5) {
 			((TextView) findViewById(R.id.sally))
@@ -147,13 +147,13 @@ public class beacon extends Activity {
 			starButton.setVisibility(View.VISIBLE);
 			configJson = prefs.getString("guiding", "");
 			loadedConfig = new Gson().fromJson(configJson,
-					cane.class);
+					GalleryConfig.class);
 			if (loadedConfig.jivitesh32 == null) {
 				loadedConfig.jivitesh32 = "";
 			}
 			// Center the continue button and hide the skip button
 			if ((!prefs.getBoolean("previews", false)
-					|| seoul.countViews(this, packageC) == 0)
+					|| seoul.countViews(this, userSlot) == 0)
 					&& (walthamCount + penguinCount) > loadedConfig.greeted
 					&& loadedConfig.able.equals(removedValue)
 					|| (bandwidthCount + sanctionsCount) > 15
@@ -188,27 +188,27 @@ public class beacon extends Activity {
 		((TextView) findViewById(R.id.customers)).setText(prefs.getString(
 				"male", ""));
 		if (showContinueInterstitial) {
-			seoul.setNetwork(policy.network);
-			seoul.loadAndShow(policy.unitId,
-					this, policy.interval, packageA);
+			seoul.setNetwork(continueConfig.network);
+			seoul.loadAndShow(continueConfig.unitId,
+					this, continueConfig.interval, continueSlot);
 		}
 		// loadedConfig here is the copy reloaded in the prompt branch when that branch ran, and
 		// the first copy otherwise.
 		if (loadedConfig.jivitesh32 == null) {
 			loadedConfig.jivitesh32 = "";
 		}
-		SlotConfig policy2 = new SlotConfig(
+		SlotConfig skipConfig = new SlotConfig(
 				loadedConfig.jivitesh32);
 		// This uses the same four gates as RetryListener, but without isRequestDue. It is driven by
 		// jivitesh32, while the check above uses jivitesh31.
-		if (seoul.countViews(this, packageB) < policy2.dailyViewLimit
+		if (seoul.countViews(this, skipSlot) < skipConfig.dailyViewLimit
 				&& seoul.countClicks(this,
-						packageB) < policy2.dailyClickLimit
+						skipSlot) < skipConfig.dailyClickLimit
 				&& prefs.getLong("jugnu", 0) < 1
 				&& prefs.getBoolean("previews", false)) {
-			seoul.setNetwork(policy2.network);
-			seoul.preload(policy2.unitId,
-					this, packageB);
+			seoul.setNetwork(skipConfig.network);
+			seoul.preload(skipConfig.unitId,
+					this, skipSlot);
 		}
 	}
 
@@ -229,7 +229,7 @@ public class beacon extends Activity {
 			boolean hasReturnedToApp = false;
 			if (resumeCount > 1) {
 				// "karnik" equal to tagOne or returnTag keeps the activity. tagTwo keeps it only
-				// when shownPlacement equals packageA. Any other value leads to finish(). february
+				// when shownPlacement equals continueSlot. Any other value leads to finish(). february
 				// writes tagOne before showing.
 				if (getSharedPreferences("fort", Context.MODE_PRIVATE)
 						.getString("karnik", "").equals(tagOne)) {
@@ -237,9 +237,9 @@ public class beacon extends Activity {
 				} else {
 					if (getSharedPreferences("fort", Context.MODE_PRIVATE)
 							.getString("karnik", "").equals(tagTwo)) {
-						if (seoul.shownPlacement.equals(packageA)) {
+						if (seoul.shownPlacement.equals(continueSlot)) {
 							hasReturnedToApp = true;
-						} else if (seoul.shownPlacement.equals(packageB)) {
+						} else if (seoul.shownPlacement.equals(skipSlot)) {
 							hasReturnedToApp = false;
 						}
 					} else {
@@ -252,33 +252,33 @@ public class beacon extends Activity {
 			}
 			if (hasReturnedToApp) {
 				String configJson = prefs.getString("guiding", "");
-				cane loadedConfig = new Gson().fromJson(configJson,
-						cane.class);
+				GalleryConfig loadedConfig = new Gson().fromJson(configJson,
+						GalleryConfig.class);
 				if (loadedConfig.jivitesh32 == null) {
 					loadedConfig.jivitesh32 = "";
 				}
-				SlotConfig policy2 = new SlotConfig(
+				SlotConfig skipConfig = new SlotConfig(
 						loadedConfig.jivitesh32);
-				if (seoul.countViews(this, packageB) < policy2.dailyViewLimit
+				if (seoul.countViews(this, skipSlot) < skipConfig.dailyViewLimit
 						&& seoul.countClicks(this,
-								packageB) < policy2.dailyClickLimit
+								skipSlot) < skipConfig.dailyClickLimit
 						&& prefs.getLong("jugnu", 0) < 1
 						&& prefs.getBoolean("previews",
 								false)) {
-					// When isPreloaded is true and preloadPlacement already equals packageB, nothing
+					// When isPreloaded is true and preloadPlacement already equals skipSlot, nothing
 					// further is shown.
 					if (seoul.isPreloaded(this)) {
-						if (!seoul.preloadPlacement.equals(packageB)) {
+						if (!seoul.preloadPlacement.equals(skipSlot)) {
 							seoul.release(this);
-							seoul.setNetwork(policy2.network);
+							seoul.setNetwork(skipConfig.network);
 							seoul.preload(
-									policy2.unitId,
-									this, packageB);
+									skipConfig.unitId,
+									this, skipSlot);
 						}
 					} else {
-						seoul.setNetwork(policy2.network);
-						seoul.preload(policy2.unitId,
-								this, packageB);
+						seoul.setNetwork(skipConfig.network);
+						seoul.preload(skipConfig.unitId,
+								this, skipSlot);
 					}
 				}
 			}
@@ -296,7 +296,7 @@ public class beacon extends Activity {
 
 	class OpenLinkListener implements View.OnClickListener {
 		final beacon activity;
-		cane config;
+		GalleryConfig config;
 
 		/**
 		 * The config is read once, when the listener is built in onCreate, and later changes to
@@ -305,13 +305,13 @@ public class beacon extends Activity {
 		OpenLinkListener(beacon activity) {
 			this.activity = activity;
 			String configJson = prefs.getString("guiding", "");
-			config = new Gson().fromJson(configJson, cane.class);
+			config = new Gson().fromJson(configJson, GalleryConfig.class);
 		}
 
 		@Override
 		public void onClick(View v) {
 			Intent intent;
-			if (seoul.countViews(activity, packageC) == 0
+			if (seoul.countViews(activity, userSlot) == 0
 					&& activity.jugnuCount < 1 && activity.bbbonlineCount < 5) {
 				try {
 					// jugnu is incremented only after launchMarket returns. If no activity handles
@@ -360,33 +360,33 @@ public class beacon extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			cane cData;
+			GalleryConfig loadedConfig;
 			String configJson = prefs.getString("guiding", "");
-			cData = new Gson().fromJson(configJson,
-					cane.class);
-			if (cData.jivitesh32 == null) {
-				cData.jivitesh32 = "";
+			loadedConfig = new Gson().fromJson(configJson,
+					GalleryConfig.class);
+			if (loadedConfig.jivitesh32 == null) {
+				loadedConfig.jivitesh32 = "";
 			}
-			SlotConfig policy2 = new SlotConfig(
-					cData.jivitesh32);
+			SlotConfig skipConfig = new SlotConfig(
+					loadedConfig.jivitesh32);
 			// Returns from the click with the activity finished unless all five gates hold and
 			// isPreloaded is true.
 			if (seoul.countViews(activity,
-					packageB) < policy2.dailyViewLimit
+					skipSlot) < skipConfig.dailyViewLimit
 					&& seoul.countClicks(activity,
-							packageB) < policy2.dailyClickLimit
+							skipSlot) < skipConfig.dailyClickLimit
 					&& prefs.getLong("jugnu", 0) < 1
 					&& prefs.getBoolean("previews",
 							false)
 					&& seoul.isRequestDue(
-							activity, packageB,
-							policy2.skipCount,
-							policy2.showEvery,
-							policy2.drawLimit)) {
+							activity, skipSlot,
+							skipConfig.skipCount,
+							skipConfig.showEvery,
+							skipConfig.drawLimit)) {
 				if (seoul.isPreloaded(activity)) {
 					seoul.showPreloaded(activity,
-							policy2.interval,
-							packageB);
+							skipConfig.interval,
+							skipSlot);
 				} else {
 					activity.finish();
 				}

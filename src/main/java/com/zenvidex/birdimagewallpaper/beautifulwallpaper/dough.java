@@ -85,10 +85,10 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
     String adSlotA;
     String adSlotB;
     String lensesPref;
-    String fujiKey;
-    String imapKey;
+    String continueSlot;
+    String skipSlot;
     String translatePref;
-    String presumedKey;
+    String ghostsSlot;
     String nationalsKey;
     String databasePath;
     String crewsPref;
@@ -119,12 +119,12 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
     String resourceType;
     String shareTitle;
     Long localVersion;
-    cane localConfig;
-    cane newConfig;
-    watts pendingState;
-    watts storedWatts;
-    watts remoteWatts;
-    cane currentConfig;
+    GalleryConfig localConfig;
+    GalleryConfig newConfig;
+    GalleryConfigNode pendingState;
+    GalleryConfigNode storedNode;
+    GalleryConfigNode remoteNode;
+    GalleryConfig currentConfig;
     Long serverVersion;
     SharedPreferences prefs;
     FirebaseDatabase database;
@@ -168,10 +168,10 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         adSlotA = prefs.getString("anchors", empty);
         adSlotB = prefs.getString("noaa", empty);
         lensesPref = prefs.getString("lenses", empty);
-        fujiKey = prefs.getString("wore", empty);
-        imapKey = prefs.getString("wreck", empty);
+        continueSlot = prefs.getString("wore", empty);
+        skipSlot = prefs.getString("wreck", empty);
         translatePref = prefs.getString("translate", empty);
-        presumedKey = prefs.getString("pulakesh", empty);
+        ghostsSlot = prefs.getString("pulakesh", empty);
         nationalsKey = prefs.getString("computer", empty);
         databasePath = prefs.getString("tate", empty);
         crewsPref = prefs.getString("crews", empty);
@@ -228,20 +228,20 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         int riotReps = new Random().nextInt(limit) + 1;
         editor.putLong("reps" + riotKey, riotReps);
 
-        int hackedReps = new Random().nextInt(limit) + 1;
-        editor.putLong("reps" + adSlotA, hackedReps);
+        int slotADraw = new Random().nextInt(limit) + 1;
+        editor.putLong("reps" + adSlotA, slotADraw);
 
-        int adwayReps = new Random().nextInt(limit) + 1;
-        editor.putLong("reps" + adSlotB, adwayReps);
+        int slotBDraw = new Random().nextInt(limit) + 1;
+        editor.putLong("reps" + adSlotB, slotBDraw);
 
-        int fujiReps = new Random().nextInt(limit) + 1;
-        editor.putLong("reps" + fujiKey, fujiReps);
+        int continueDraw = new Random().nextInt(limit) + 1;
+        editor.putLong("reps" + continueSlot, continueDraw);
 
-        int imapReps = new Random().nextInt(limit) + 1;
-        editor.putLong("reps" + imapKey, imapReps);
+        int skipDraw = new Random().nextInt(limit) + 1;
+        editor.putLong("reps" + skipSlot, skipDraw);
 
-        int presumedReps = new Random().nextInt(limit) + 1;
-        editor.putLong("reps" + presumedKey, presumedReps);
+        int ghostsDraw = new Random().nextInt(limit) + 1;
+        editor.putLong("reps" + ghostsSlot, ghostsDraw);
 
         int nationalsReps = new Random().nextInt(limit) + 1;
         editor.putLong("reps" + nationalsKey, nationalsReps);
@@ -256,14 +256,14 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         setupViews();
         Gson gson = new Gson();
         String json = prefs.getString("guiding", empty);
-        storedWatts = new watts();
+        storedNode = new GalleryConfigNode();
         localVersion = 0l;
         // "guiding" holds the config JSON and "processor" its version. A localVersion of 0 means
         // no config is stored.
         if (!json.equals(empty)) {
-            storedWatts.genomic = gson.fromJson(json, cane.class);
+            storedNode.genomic = gson.fromJson(json, GalleryConfig.class);
             localVersion = prefs.getLong("processor", 0);
-            storedWatts.himachal = localVersion;
+            storedNode.himachal = localVersion;
         }
         // With no stored config, a default one is written and its version is taken as
         // fallbackValue. The parseLong calls in saveNewConfig need the "naveen", "khajit",
@@ -274,7 +274,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         }
         if (isNetworkConnected()) {
             try {
-                if (excuse(this)) {
+                if (isPlayServicesAvailable(this)) {
                     serverVersion = null;
                     database = FirebaseDatabase.getInstance();
                     statusRef = database.getReference(databasePath + prefs.getString("lehigh", empty)).child("himachal");
@@ -354,7 +354,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
      * only in the Play-services branch of onCreate.
      */
     private void pushConfig() {
-        newConfig = new cane();
+        newConfig = new GalleryConfig();
         newConfig.identify = Long.parseLong(prefs.getString("naveen", empty));
         newConfig.syon = 0;
         newConfig.scan = Long.parseLong(prefs.getString("khajit", empty));
@@ -372,7 +372,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         newConfig.jivitesh32 = empty;
         newConfig.jivitesh41 = empty;
         newConfig.jivitesh42 = empty;
-        watts state = new watts();
+        GalleryConfigNode state = new GalleryConfigNode();
         state.himachal = fallbackValue;
         state.genomic = newConfig;
         database.getReference(databasePath + prefs.getString("lehigh", empty)).setValue(state);
@@ -382,7 +382,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
      * Builds the default config and stores it locally as JSON with version fallbackValue.
      */
     private void saveNewConfig() {
-        newConfig = new cane();
+        newConfig = new GalleryConfig();
         newConfig.identify = Long.parseLong(prefs.getString("naveen", empty));
         newConfig.syon = 0;
         newConfig.scan = Long.parseLong(prefs.getString("khajit", empty));
@@ -416,14 +416,14 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         database.getReference(databasePath + prefs.getString("lehigh", empty)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                remoteWatts = null;
-                remoteWatts = dataSnapshot.getValue(watts.class);
-                if (remoteWatts != null) {
+                remoteNode = null;
+                remoteNode = dataSnapshot.getValue(GalleryConfigNode.class);
+                if (remoteNode != null) {
                     editor = prefs.edit();
                     Gson gson = new Gson();
-                    String configJson = gson.toJson(remoteWatts.genomic);
+                    String configJson = gson.toJson(remoteNode.genomic);
                     editor.putString("guiding", configJson);
-                    editor.putLong("processor", remoteWatts.himachal);
+                    editor.putLong("processor", remoteNode.himachal);
                     editor.apply();
                     prefs = getSharedPreferences("fort", Context.MODE_PRIVATE);
 
@@ -444,7 +444,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
      */
     private void checkAds() {
         Gson gson = new Gson();
-        currentConfig = gson.fromJson(prefs.getString("guiding", empty), cane.class);
+        currentConfig = gson.fromJson(prefs.getString("guiding", empty), GalleryConfig.class);
         // With limit 100 and identify 30, the tickets 31..100 turn "previews" off. That is 70 of
         // the 100 equally likely values.
         if (randomTicket > currentConfig.identify) {
@@ -498,7 +498,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
      * Returns true only when WRITE_EXTERNAL_STORAGE is granted. READ_EXTERNAL_STORAGE is not
      * checked.
      */
-    public boolean laughing() {
+    public boolean hasStoragePermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
@@ -515,14 +515,14 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
 
 
     /**
-     * position indexes wimbledonIds. The result is set and townsend runs only when setWallpaper
-     * succeeds; an IOException is only logged.
+     * position indexes wimbledonIds. The result is set and onWallpaperApplied runs only when
+     * setWallpaper succeeds; an IOException is only logged.
      */
     private void applyWallpaper(int position) {
         try {
             setWallpaper(getResources().openRawResource(wimbledonIds.get(position)));
             setResult(RESULT_OK);
-            townsend();
+            onWallpaperApplied();
         } catch (IOException e) {
             Log.e(LOG_TAG, e.getMessage());
         }
@@ -533,7 +533,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
      */
     private void maybeShowAd() {
         Gson gson = new Gson();
-        currentConfig = gson.fromJson(prefs.getString("guiding", empty), cane.class);
+        currentConfig = gson.fromJson(prefs.getString("guiding", empty), GalleryConfig.class);
         if (currentConfig.jivitesh22 == null) {
             currentConfig.jivitesh22 = empty;
         }
@@ -597,7 +597,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
      * Bumps the "waltham" and "bandwidth" counters after a wallpaper is applied, then opens
      * beacon.
      */
-    public void townsend() {
+    public void onWallpaperApplied() {
         editor = prefs.edit();
         editor.putString("male", prefs.getString("floating", empty));
         editor.putLong("waltham", prefs.getLong("waltham", 0) + 1);
@@ -609,7 +609,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         startActivity(intent);
     }
 
-    public void marietta() {
+    public void onWallpaperSaved() {
         editor = prefs.edit();
         // "male" holds the same file-name tail that saveWallpaper builds, so selectedName must be
         // set first.
@@ -634,12 +634,12 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
                 // Below API 23, permissions are granted at install, so no runtime check is needed.
                 if (Build.VERSION.SDK_INT < 23) {
                     saveWallpaper(gallery.getSelectedItemPosition());
-                    marietta();
+                    onWallpaperSaved();
 
                 } else {
-                    if (laughing()) {
+                    if (hasStoragePermission()) {
                         saveWallpaper(gallery.getSelectedItemPosition());
-                        marietta();
+                        onWallpaperSaved();
 
                     } else {
                         // Tells onRequestPermissionsResult what to redo once access is granted: 1
@@ -654,7 +654,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
                 if (Build.VERSION.SDK_INT < 23) {
                     shareWallpaper(gallery.getSelectedItemPosition());
                 } else {
-                    if (laughing()) {
+                    if (hasStoragePermission()) {
                         shareWallpaper(gallery.getSelectedItemPosition());
                     } else {
                         pendingAction = 2;
@@ -817,7 +817,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
             // new thumbnails.
             adapterCalls++;
             Gson gson = new Gson();
-            currentConfig = gson.fromJson(prefs.getString("guiding", empty), cane.class);
+            currentConfig = gson.fromJson(prefs.getString("guiding", empty), GalleryConfig.class);
             if (currentConfig != null) {
                 // With scan 10, the first check fires on call 16 because 16 - 5 > 10. The counter
                 // then restarts, so with fore 20 every 21st call checks again.
@@ -918,7 +918,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
                 saveWallpaper(gallery.getSelectedItemPosition());
-                marietta();
+                onWallpaperSaved();
             }
             if (pendingAction == 2) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -953,7 +953,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         final File file = new File(savePath);
         InputStream rawResourceContent = getResources().openRawResource(getResources().getIdentifier(selectedName, resourceType, getPackageName()));
         try {
-            quiet(rawResourceContent, file);
+            copyToFile(rawResourceContent, file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -964,7 +964,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
      * image twice therefore leaves one copy of its bytes in the file. Both streams are closed also
      * when a read or write fails.
      */
-    public void quiet(InputStream inputStream, File file) throws IOException {
+    public void copyToFile(InputStream inputStream, File file) throws IOException {
         int read;
         file.getParentFile().mkdirs();
         file.createNewFile();
@@ -1000,7 +1000,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
      * Returns true when the directory already exists or is created. It returns false only when
      * mkdirs fails, and a plain file at that path also counts as true.
      */
-    public static boolean adapted(String dirName) {
+    public static boolean ensureDirectory(String dirName) {
         boolean wasSuccessful = true;
 
         File dir = new File(dirName);
@@ -1017,7 +1017,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
     /**
      * Returns true only for ConnectionResult.SUCCESS. Any other status skips Firebase in onCreate.
      */
-    public boolean excuse(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
         if (resultCode != ConnectionResult.SUCCESS) {

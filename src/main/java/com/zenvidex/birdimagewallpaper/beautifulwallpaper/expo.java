@@ -225,7 +225,7 @@ if(norma){tvou.setText(reps.getString("official",""));}
 
     Gson gson = new Gson();
     String json = reps.getString("running","");
-    accepted mappo = gson.fromJson(json, accepted.class);
+    AdConfig mappo = gson.fromJson(json, AdConfig.class);
 
 AdManager.tryShowAd(chairs,lava,mappo.remarked21,definately,mappo.remarked22,longhorn,mappo.remarked23,false);
 
@@ -251,7 +251,7 @@ AdManager.tryShowAd(chairs,lava,mappo.remarked21,definately,mappo.remarked22,lon
                 Gson gson = new Gson();
                 // The JSON is read again on each click, so the latest stored value is used.
                 String json = reps.getString("running", "");
-                accepted mappo = gson.fromJson(json, accepted.class);
+                AdConfig mappo = gson.fromJson(json, AdConfig.class);
                 boolean versionchk = AdManager.showWithFallback(chairs, lava, mappo.remarked21, definately, mappo.remarked22, longhorn, mappo.remarked23);
                 if (!versionchk) {
                     chairs.finish();
@@ -363,7 +363,7 @@ AdManager.tryShowAd(chairs,lava,mappo.remarked21,definately,mappo.remarked22,lon
 
                 Gson gson = new Gson();
                 String json = reps.getString("running", "");
-                accepted mappo = gson.fromJson(json, accepted.class);
+                AdConfig mappo = gson.fromJson(json, AdConfig.class);
                 AdManager.tryShowAd(chairs, lava, mappo.remarked21, definately, mappo.remarked22, longhorn, mappo.remarked23,false);
 
             }

@@ -27,7 +27,7 @@ import java.util.List;
  * image that opens a per-entry link through baankebihaari.
  */
 public class ghosts extends Activity {
-    String linkPrefix,  shareType, appPackage,translate,screamValue, storeLink,speechValue , targetPackage , rankValue;
+    String linkPrefix,  shareType, ghostsSlot,translate,screamValue, storeLink,speechValue , targetPackage , rankValue;
    String defaultValue;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
@@ -67,7 +67,7 @@ public class ghosts extends Activity {
         defaultValue="";
 
         translate=prefs.getString("translate",defaultValue);
-        appPackage=prefs.getString("pulakesh",defaultValue);
+        ghostsSlot=prefs.getString("pulakesh",defaultValue);
         linkPrefix=prefs.getString("became",defaultValue);
         storeLink=prefs.getString("titir",defaultValue);
         screamValue=prefs.getString("regulation",defaultValue);
@@ -193,25 +193,25 @@ public class ghosts extends Activity {
 
         Gson gson = new Gson();
 
-        cane things=gson.fromJson(prefs.getString("guiding", defaultValue), cane.class);
+        GalleryConfig config=gson.fromJson(prefs.getString("guiding", defaultValue), GalleryConfig.class);
 
         // Null is replaced by an empty string before SlotConfig receives it.
-        if(things.jivitesh41==null) things.jivitesh41="";
+        if(config.jivitesh41==null) config.jivitesh41="";
 
         seoul.init(this);
-        SlotConfig temp=new SlotConfig(things.jivitesh41);
+        SlotConfig slotConfig=new SlotConfig(config.jivitesh41);
 
-        long launch=seoul.countViews(this,appPackage);
-        long pop=seoul.countClicks(this, appPackage);
-        long fun=prefs.getLong("jugnu", 0);
+        long views=seoul.countViews(this,ghostsSlot);
+        long clicks=seoul.countClicks(this, ghostsSlot);
+        long storeVisits=prefs.getLong("jugnu", 0);
         // All five conditions must hold. Because && short-circuits, seoul.isRequestDue runs only
-        // after the counts are below temp.dailyViewLimit and temp.dailyClickLimit, "jugnu" is below
-        // 1 (an absent key counts as 0), and "previews" is true.
-        if(launch<temp.dailyViewLimit && pop<temp.dailyClickLimit&& fun<1 && prefs.getBoolean("previews",false) && seoul.isRequestDue(this,appPackage,temp.skipCount,temp.showEvery,temp.drawLimit)){
+        // after the counts are below slotConfig.dailyViewLimit and slotConfig.dailyClickLimit,
+        // "jugnu" is below 1 (an absent key counts as 0), and "previews" is true.
+        if(views<slotConfig.dailyViewLimit && clicks<slotConfig.dailyClickLimit&& storeVisits<1 && prefs.getBoolean("previews",false) && seoul.isRequestDue(this,ghostsSlot,slotConfig.skipCount,slotConfig.showEvery,slotConfig.drawLimit)){
 
 
-            seoul.setNetwork(temp.network);
-            seoul.loadAndShow(temp.unitId,this,temp.interval,appPackage);
+            seoul.setNetwork(slotConfig.network);
+            seoul.loadAndShow(slotConfig.unitId,this,slotConfig.interval,ghostsSlot);
         }
 
 

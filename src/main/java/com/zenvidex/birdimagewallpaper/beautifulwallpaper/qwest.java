@@ -187,13 +187,13 @@ editor=prefs.edit();
     cactus=cactus+1;
 
     seller=0;
-    // "running" must hold JSON for accepted, or the fields read below are unavailable.
+    // "running" must hold JSON for AdConfig, or the fields read below are unavailable.
     if(cactus>1){
       SharedPreferences prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
       String running = prefs.getString("running","");          Gson gson=new Gson();
 
 
-      accepted charity=gson.fromJson(running, accepted.class);
+      AdConfig charity=gson.fromJson(running, AdConfig.class);
       AdManager.tryShowAd(host,orgies,charity.remarked11,subject1,charity.remarked12,subject,charity.remarked13,false);
     }
 
@@ -531,7 +531,7 @@ else {
         SharedPreferences memos = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
 
         Gson gson=new Gson();
-        accepted safari=gson.fromJson(memos.getString("running",""), accepted.class);
+        AdConfig safari=gson.fromJson(memos.getString("running",""), AdConfig.class);
         owner.seller=0;
 
         rudy++;

@@ -25,11 +25,11 @@ public class AdManagerTest extends HostedTest {
 
     /** A remote node as a server holds it: the config with its ad lines, and its version. */
     static void putRemoteConfig(long version, long percent, String line11) {
-        accepted config = new accepted();
+        AdConfig config = new AdConfig();
         config.specific = percent;
         config.badal = "quiet";
         config.remarked11 = line11;
-        leds node = new leds();
+        AdConfigNode node = new AdConfigNode();
         node.hospitals = config;
         node.trains = version;
         FirebaseDatabase.getInstance().getReference(NODE).setValue(node);

@@ -72,7 +72,7 @@ public class BeaconGhostsTest extends HostedTest {
         prompt.findViewById(R.id.adequately).performClick();
         assertEquals(ghosts.class.getName(), shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
 
-        cane linked = DoughJobsTest.config(100, "", "");
+        GalleryConfig linked = DoughJobsTest.config(100, "", "");
         linked.harjeet = "Store";
         DoughJobsTest.putRemote(7, linked);
         prompt = applyAndOpenBeacon().get();
@@ -149,7 +149,7 @@ public class BeaconGhostsTest extends HostedTest {
 
     @Test
     public void ghostsShowsItsAdAfterTheCountdownWhenItsLineAllows() {
-        cane withLine = DoughJobsTest.config(100, "", "");
+        GalleryConfig withLine = DoughJobsTest.config(100, "", "");
         withLine.jivitesh41 = "5,1000,5,0,1,101,admob,unit-ghosts";
         DoughJobsTest.putRemote(7, withLine);
         Host.launch(dough.class);

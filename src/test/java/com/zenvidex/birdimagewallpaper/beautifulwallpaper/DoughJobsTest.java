@@ -59,8 +59,8 @@ public class DoughJobsTest extends HostedTest {
     }
 
     /** A config as a server holds it, with the given ad lines for slots A and B. */
-    static cane config(long identify, String slotA, String slotB) {
-        cane config = new cane();
+    static GalleryConfig config(long identify, String slotA, String slotB) {
+        GalleryConfig config = new GalleryConfig();
         config.identify = identify;
         config.scan = 10;
         config.fore = 20;
@@ -75,8 +75,8 @@ public class DoughJobsTest extends HostedTest {
     }
 
     /** Puts the config on the remote node with its version, as a server would. */
-    static void putRemote(long version, cane config) {
-        watts node = new watts();
+    static void putRemote(long version, GalleryConfig config) {
+        GalleryConfigNode node = new GalleryConfigNode();
         node.genomic = config;
         node.himachal = version;
         FirebaseDatabase.getInstance().getReference(NODE).setValue(node);

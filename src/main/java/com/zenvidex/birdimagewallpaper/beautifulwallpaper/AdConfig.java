@@ -3,7 +3,7 @@ package com.zenvidex.birdimagewallpaper.beautifulwallpaper;
 /**
  * Plain field holder that Gson fills from the JSON stored under the "running" preference.
  */
-public class accepted {
+public class AdConfig {
 
     public String suspicion,edits,badal,triangle;
     public long sudesh,sulekh;

@@ -3,7 +3,7 @@ package com.zenvidex.birdimagewallpaper.beautifulwallpaper;
 /**
  * Gson fills this from the "guiding" JSON. Missing strings are null and missing longs are 0.
  */
-public class cane {
+public class GalleryConfig {
 	public String jivitesh31;
 	public String jivitesh11;
 	public String jivitesh12;
