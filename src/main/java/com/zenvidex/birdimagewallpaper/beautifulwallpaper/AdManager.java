@@ -91,8 +91,8 @@ public class AdManager {
     private static  String dashSeparator;
     private static long adInterval;
     private static FirebaseDatabase database;
-    private static Long remoteTrains;
-    private static Long localCount;
+    private static Long remoteVersion;
+    private static Long localVersion;
     private static String keyA;
     private static String keyB;
     private static String keyC;
@@ -218,15 +218,15 @@ public class AdManager {
         admobType = prefs.getString("physician", emptyString);
         wholesaleLimit = Integer.parseInt(prefs.getString("wholesale", speakDefault));
 
-        localCount = 0L;
+        localVersion = 0L;
         // No stored "running" config means no local version. A version of zero triggers writing a
         // fresh local config whose version is inventory.
         if (!prefs.getString("running", emptyString).equals(emptyString)) {
-            localCount = prefs.getLong("phenomenon", 0L);
+            localVersion = prefs.getLong("phenomenon", 0L);
         }
-        if (localCount == 0) {
+        if (localVersion == 0) {
             saveSettings(activity);
-            localCount = inventory;
+            localVersion = inventory;
         }
     }
 
@@ -287,18 +287,18 @@ public class AdManager {
         AdManager.initActivity = activity;
         AdManager.showOnStart = show;
         String running = prefs.getString("running", emptyString);
-        localCount = 0L;
+        localVersion = 0L;
         if (!running.equals(emptyString)) {
-            localCount = prefs.getLong("phenomenon", 0L);
+            localVersion = prefs.getLong("phenomenon", 0L);
         }
-        if (localCount == 0) {
+        if (localVersion == 0) {
             saveSettings(activity);
-            localCount = inventory;
+            localVersion = inventory;
         }
         AdManager.refreshSettings(initActivity);
         if (AdManager.isOnline(initActivity)) {
             try {
-                remoteTrains = null;
+                remoteVersion = null;
                 FirebaseApp.initializeApp(activity);
                 database =  FirebaseDatabase.getInstance();
 
@@ -312,17 +312,17 @@ public class AdManager {
                 myRef.child("trains").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
-                        remoteTrains = snapshot.getValue(Long.class);
+                        remoteVersion = snapshot.getValue(Long.class);
                         // A missing remote version means the node is empty. The local config is
                         // uploaded and its version is taken as the remote one, so the check below
                         // pulls only if the remote value is newer.
-                        if (remoteTrains == null) {
+                        if (remoteVersion == null) {
                             AdManager.pushRemote(AdManager.initActivity);
-                            remoteTrains = AdManager.inventory;
+                            remoteVersion = AdManager.inventory;
                         }
                         // Only a strictly newer remote version replaces the local config. Equal or
                         // older versions are ignored.
-                        if (remoteTrains > localCount) {
+                        if (remoteVersion > localVersion) {
                             AdManager.pullRemote(AdManager.initActivity);
                         }
                     }
@@ -531,9 +531,9 @@ public class AdManager {
         }
 
         // This call advances the segment's turn counter even when the result is "not now".
-        Boolean allowed = AdManager.isFrequencyAllowed(activity,chosenKey,AdManager.selectedConfig.skipCount,AdManager.selectedConfig.showEvery,AdManager.selectedConfig.drawLimit);
+        Boolean offTurn = AdManager.isOffTurn(activity,chosenKey,AdManager.selectedConfig.skipCount,AdManager.selectedConfig.showEvery,AdManager.selectedConfig.drawLimit);
 
-        if (!allowed){
+        if (!offTurn){
 
             try {
                 pendingActivity = activity;
@@ -650,13 +650,13 @@ public class AdManager {
         // when no ad is shown.
         AdManager.currentAdKey = adUnitId;
         try {
-            String mulatto =  prefs.getString("channel", emptyString);
+            String adMarker =  prefs.getString("channel", emptyString);
             if (type.equals(admobType)){
                 if(admobInterstitial == null) {
                     return;
                 }
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("basanta",mulatto);
+                editor.putString("basanta",adMarker);
                 editor.apply();
                 if (adShowing){
                     return;
@@ -692,7 +692,7 @@ public class AdManager {
                     return;
                 }
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("basanta",mulatto);
+                editor.putString("basanta",adMarker);
                 editor.apply();
                 if (adShowing){
                     return;
@@ -723,7 +723,7 @@ public class AdManager {
 
             } else if(type.equals(unityType)){
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("basanta",mulatto);
+                editor.putString("basanta",adMarker);
                 editor.apply();
                 if (adShowing){
                     return;
@@ -912,9 +912,10 @@ public class AdManager {
                             }
                             date = date.replace("-", "");
                             String skey = "teaches" + date + placementId;
-                            // 9999 is written so that count < dailyViewLimit fails for this placement
-                            // for the rest of the day, as long as dailyViewLimit is below 9999. That
-                            // lets the waterfall in tryShowAd move on to the next segment.
+                            // 9999 is written so that count < dailyViewLimit fails for this
+                            // placement for the rest of the day, as long as dailyViewLimit is below
+                            // 9999. That lets the waterfall in tryShowAd move on to the next
+                            // segment.
                             Long hscore = 9999L;
                             editor.putLong(skey, hscore);
                             editor.apply();
@@ -931,12 +932,12 @@ public class AdManager {
                         admobInterstitial = interstitialAd;
                         admobLoaded = true;
                         admobInterstitial.setFullScreenContentCallback(admobCallBack);
-                        // When showNow is set, the ad is shown straight away if isFrequencyAllowed
+                        // When showNow is set, the ad is shown straight away if isOffTurn
                         // returns false. Otherwise it stays loaded for a later showWithFallback
                         // call.
                         if (showNow){
-                            Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.skipCount,activeConfig.showEvery,activeConfig.drawLimit);
-                            if (!allowed){
+                            Boolean offTurn = AdManager.isOffTurn(current,placementId,activeConfig.skipCount,activeConfig.showEvery,activeConfig.drawLimit);
+                            if (!offTurn){
                                 AdManager.showAd(current,activeConfig.network,placementId);
                             }
                         }
@@ -983,8 +984,8 @@ public class AdManager {
                     public void onAdLoaded(Ad ad) {
                         loading = false;
                         if (showNow){
-                            Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.skipCount,activeConfig.showEvery,activeConfig.drawLimit);
-                            if (!allowed){
+                            Boolean offTurn = AdManager.isOffTurn(current,placementId,activeConfig.skipCount,activeConfig.showEvery,activeConfig.drawLimit);
+                            if (!offTurn){
                                 AdManager.showAd(current,activeConfig.network,placementId);
                             }
                         }
@@ -1093,8 +1094,8 @@ public class AdManager {
                             unityLoaded = true;
                             loading = false;
                             if (showNow){
-                                Boolean allowed = AdManager.isFrequencyAllowed(current,placementId,activeConfig.skipCount,activeConfig.showEvery,activeConfig.drawLimit);
-                                if (!allowed){
+                                Boolean offTurn = AdManager.isOffTurn(current,placementId,activeConfig.skipCount,activeConfig.showEvery,activeConfig.drawLimit);
+                                if (!offTurn){
                                     // showAd raises today's view counters, as for the other networks.
                                     AdManager.showAd(current,activeConfig.network,placementId);
                                 }
@@ -1281,7 +1282,7 @@ public class AdManager {
      * afterwards, so each extra call moves the schedule forward. Callers must treat false as "go
      * ahead".
      */
-    private static Boolean isFrequencyAllowed(Activity activity,String key,Long skipCount,Long showEvery,Long drawLimit){
+    private static Boolean isOffTurn(Activity activity,String key,Long skipCount,Long showEvery,Long drawLimit){
         SharedPreferences prefs = activity.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The turn counter is stored per segment key under "regs" + key. It is never reset here,

@@ -32,66 +32,66 @@ import java.util.Objects;
  * one of three prompts: broader, norma or malta.
  */
 public class expo extends AppCompatActivity {
-    SharedPreferences reps;
-    String lava,doubts,longhorn,definately,rsvp,pier,sunasi,kamat;
-    Activity chairs;
-    long cyan,sensor,webster;
+    SharedPreferences prefs;
+    String segmentA,closeMarker,segmentC,segmentB,defaultMarker,lackMarker,adMarker,userId;
+    Activity activity;
+    long reviewClicks,resumeCount,openCount;
     /**
-     * Only slate starts false here; malta, broader and norma are reset in every onCreate.
+     * Only reviewed starts false here; malta, broader and norma are reset in every onCreate.
      */
-    boolean malta,broader,norma, slate =false;
+    boolean malta,broader,norma, reviewed =false;
     @Override
     protected void onDestroy() {
         // Puts the "shell" value back into "basanta" when the screen goes away, replacing the
-        // doubts value a button click may have written.
-        reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
-        reps.edit().putString("basanta", rsvp).apply();
+        // closeMarker value a button click may have written.
+        prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+        prefs.edit().putString("basanta", defaultMarker).apply();
 
         super.onDestroy();
     }
     /**
      * Asks Play for the in-app review flow. If the request does not succeed, it shows the error
-     * and opens the store page through prasenjit.
+     * and opens the store page through openStorePage.
      */
-    private void toshiba(final String packamge) {
-        final ReviewManager reviewManager = ReviewManagerFactory.create(chairs);
+    private void startReview(final String packageName) {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(activity);
         final Task<ReviewInfo> request = reviewManager.requestReviewFlow();
 
         request.addOnCompleteListener(task -> {
             if(task.isSuccessful())
             {
                 final ReviewInfo reviewInfo = task.getResult();
-                final Task<Void> flow = reviewManager.launchReviewFlow(chairs, reviewInfo);
+                final Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
                 // Completion is ignored, since the review flow does not report whether a review
                 // was left.
                 flow.addOnCompleteListener(task1 -> {});
 
             }
             else{
-                Toast.makeText(chairs, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
-                prasenjit(chairs,packamge);
+                Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
+                openStorePage(activity,packageName);
             }
         });
         request.addOnFailureListener(e -> {
-            Toast.makeText(chairs, Objects.requireNonNull(e.getMessage()), Toast.LENGTH_SHORT).show();
-            prasenjit(chairs,packamge);
+            Toast.makeText(activity, Objects.requireNonNull(e.getMessage()), Toast.LENGTH_SHORT).show();
+            openStorePage(activity,packageName);
         });
     }
     /**
-     * Opens marketplace + pacname in an activity from the package stored under "adhd". If none
-     * matches, opens webstoreurl + pacname instead. All three values come from preferences and
+     * Opens storePrefix + packageName in an activity from the package stored under "adhd". If none
+     * matches, opens webPrefix + packageName instead. All three values come from preferences and
      * default to empty.
      */
-    public void prasenjit(Context context, String pacname) {
+    public void openStorePage(Context context, String packageName) {
         SharedPreferences prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
-        String marketplace = prefs.getString("bent","");
-        String marketplacepacname = prefs.getString("adhd","");
-        String webstoreurl = prefs.getString("baggage","");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketplace + pacname));
+        String storePrefix = prefs.getString("bent","");
+        String storePackage = prefs.getString("adhd","");
+        String webPrefix = prefs.getString("baggage","");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storePrefix + packageName));
         PackageManager pm = context.getPackageManager();
         boolean found = false;
         for (ResolveInfo info : pm.queryIntentActivities(intent, 0)) {
-            if (info.activityInfo.applicationInfo.packageName.equals(marketplacepacname)) {
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 found = true;
                 ComponentName component = new ComponentName(
                         info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
@@ -110,49 +110,49 @@ public class expo extends AppCompatActivity {
         // This also runs when the preferred app is installed but has no activity for this URI.
         if (!found)
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(webstoreurl + pacname)));
+                    Uri.parse(webPrefix + packageName)));
 
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        chairs = this;
-        sensor = 0;
-        reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
-        lava = reps.getString("yadavendra", "");
-        doubts = reps.getString("prescott", "");
-        longhorn = reps.getString("soap", "");
-        definately = reps.getString("upgraded", "");
-        rsvp = reps.getString("shell", "");
-        long seter = reps.getLong("set_or_save_count", 0);
-        pier = reps.getString("bases", "");
-        cyan = reps.getLong("hourly", 0);
-        sunasi = reps.getString("channel", "");
-        kamat = reps.getString("purnanada", "");
+        activity = this;
+        resumeCount = 0;
+        prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+        segmentA = prefs.getString("yadavendra", "");
+        closeMarker = prefs.getString("prescott", "");
+        segmentC = prefs.getString("soap", "");
+        segmentB = prefs.getString("upgraded", "");
+        defaultMarker = prefs.getString("shell", "");
+        long storedCount = prefs.getLong("set_or_save_count", 0);
+        lackMarker = prefs.getString("bases", "");
+        reviewClicks = prefs.getLong("hourly", 0);
+        adMarker = prefs.getString("channel", "");
+        userId = prefs.getString("purnanada", "");
 
 
         // Opening counter: the stored value plus one, saved at once, so the first opening gives
-        // webster = 1.
-        webster = seter + 1;
-        reps.edit().putLong("set_or_save_count", webster).apply();
+        // openCount = 1.
+        openCount = storedCount + 1;
+        prefs.edit().putLong("set_or_save_count", openCount).apply();
 
-        reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
         // "basanta" is reset to the "shell" value on each creation; onResume compares against it
         // later.
-        reps.edit().putString("basanta", rsvp).apply();
+        prefs.edit().putString("basanta", defaultMarker).apply();
 
 setContentView(R.layout.saint);
-    Button chasing = findViewById(R.id.sweden);
-    RatingBar beans = findViewById(R.id.literature);
+    Button closeButton = findViewById(R.id.sweden);
+    RatingBar ratingBar = findViewById(R.id.literature);
     // Hidden by default; only the broader prompt shows the rating bar.
-    beans.setVisibility(View.GONE);
+    ratingBar.setVisibility(View.GONE);
 
-TextView counts = findViewById(R.id.welfare);
-counts.setText(reps.getString("actually",""));
+TextView titleText = findViewById(R.id.welfare);
+titleText.setText(prefs.getString("actually",""));
 
-    TextView than = findViewById(R.id.rush);
-    than.setText(reps.getString("homepages",""));
+    TextView fileText = findViewById(R.id.rush);
+    fileText.setText(prefs.getString("homepages",""));
 
 
     malta = false;
@@ -160,24 +160,25 @@ counts.setText(reps.getString("actually",""));
     norma = false;
 
 
-    // With countTeaches below 4 and "hourly" still 0, webster 1, 2, 3, 4 give broader, norma, broader,
-    // malta, then the cycle repeats. Otherwise odd counts give norma and even counts give malta.
-    if(AdManager.countTeaches(chairs, kamat)<4 && cyan == 0){
-        if(webster % 4 == 1){
+    // With countTeaches below 4 and "hourly" still 0, openCount 1, 2, 3, 4 give broader, norma,
+    // broader, malta, then the cycle repeats. Otherwise odd counts give norma and even counts give
+    // malta.
+    if(AdManager.countTeaches(activity, userId)<4 && reviewClicks == 0){
+        if(openCount % 4 == 1){
             broader = true;
         }
-        if(webster % 4 == 2){
+        if(openCount % 4 == 2){
             norma = true;
         }
-        if(webster % 4 == 3){
+        if(openCount % 4 == 3){
             broader = true;
         }
-        if(webster % 4 == 0){
+        if(openCount % 4 == 0){
             malta = true;
         }
     }
     else{
-        if(webster % 2 == 1){
+        if(openCount % 2 == 1){
             norma = true;
         }
         else{
@@ -187,11 +188,11 @@ counts.setText(reps.getString("actually",""));
 
     // While adsEnabled is false and no review click is recorded, only broader applies and the close
     // button is hidden.
-    if(!AdManager.adsEnabled && cyan==0){
+    if(!AdManager.adsEnabled && reviewClicks==0){
         broader = true;
         norma = false;
         malta = false;
-        chasing.setVisibility(View.GONE);
+        closeButton.setVisibility(View.GONE);
     }
 
 
@@ -199,62 +200,62 @@ counts.setText(reps.getString("actually",""));
 
 
     if (broader){
-        beans.setVisibility(View.VISIBLE);
+        ratingBar.setVisibility(View.VISIBLE);
 
 // From the fifth opening on, the broader prompt also hides the close button.
-if(webster>4){
-    chasing.setVisibility(View.GONE);
+if(openCount>4){
+    closeButton.setVisibility(View.GONE);
 }
     }
 
-    TextView tvou = findViewById(R.id.protector);
+    TextView promptText = findViewById(R.id.protector);
 
 // Exactly one of norma, malta and broader is true at this point, so at most one text is set.
-if(norma){tvou.setText(reps.getString("official",""));}
+if(norma){promptText.setText(prefs.getString("official",""));}
 
-    if(malta){tvou.setText(reps.getString("prajit",""));}
+    if(malta){promptText.setText(prefs.getString("prajit",""));}
 
 
 
     if(broader){
-        tvou.setText(reps.getString("lotus",""));
+        promptText.setText(prefs.getString("lotus",""));
 
     }
 
 
 
     Gson gson = new Gson();
-    String json = reps.getString("running","");
-    AdConfig mappo = gson.fromJson(json, AdConfig.class);
+    String json = prefs.getString("running","");
+    AdConfig config = gson.fromJson(json, AdConfig.class);
 
-AdManager.tryShowAd(chairs,lava,mappo.remarked21,definately,mappo.remarked22,longhorn,mappo.remarked23,false);
+AdManager.tryShowAd(activity,segmentA,config.remarked21,segmentB,config.remarked22,segmentC,config.remarked23,false);
 
-    Button retry = findViewById(R.id.webinar);
-    retry.setOnClickListener(new View.OnClickListener() {
+    Button finishButton = findViewById(R.id.webinar);
+    finishButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            chairs.finish();
+            activity.finish();
         }
     });
 
 
-    chasing.setText(reps.getString("kazakhstan",""));
-    chasing.setOnClickListener(new View.OnClickListener() {
+    closeButton.setText(prefs.getString("kazakhstan",""));
+    closeButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             // After the review button was used, this button only closes the screen. Otherwise
             // AdManager.showWithFallback decides, and a false result closes it.
-            if(slate) {
-                chairs.finish();
+            if(reviewed) {
+                activity.finish();
             }else {
-                SharedPreferences reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
                 Gson gson = new Gson();
                 // The JSON is read again on each click, so the latest stored value is used.
-                String json = reps.getString("running", "");
-                AdConfig mappo = gson.fromJson(json, AdConfig.class);
-                boolean versionchk = AdManager.showWithFallback(chairs, lava, mappo.remarked21, definately, mappo.remarked22, longhorn, mappo.remarked23);
-                if (!versionchk) {
-                    chairs.finish();
+                String json = prefs.getString("running", "");
+                AdConfig config = gson.fromJson(json, AdConfig.class);
+                boolean handled = AdManager.showWithFallback(activity, segmentA, config.remarked21, segmentB, config.remarked22, segmentC, config.remarked23);
+                if (!handled) {
+                    activity.finish();
                 }
             }
 
@@ -263,59 +264,59 @@ AdManager.tryShowAd(chairs,lava,mappo.remarked21,definately,mappo.remarked22,lon
     });
 
 
-    Button callback = findViewById(R.id.kool);
-    callback.setText(reps.getString("volume",""));
-    callback.setOnClickListener(new View.OnClickListener() {
+    Button actionButton = findViewById(R.id.kool);
+    actionButton.setText(prefs.getString("volume",""));
+    actionButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             // norma opens the "automated" link, malta opens the lack screen, and broader records a
             // review click and starts the review.
             if (norma) {
-                reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
-                // With doubts in "basanta", the next onResume finishes this screen instead of
+                prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+                // With closeMarker in "basanta", the next onResume finishes this screen instead of
                 // calling tryShowAd.
-                reps.edit().putString("basanta", doubts).apply();
+                prefs.edit().putString("basanta", closeMarker).apply();
 
-                reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
-                String test = reps.getString("automated", "");
+                prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+                String linkCode = prefs.getString("automated", "");
 
-                referral(test);
+                openLink(linkCode);
             }
             if (malta) {
-                Intent intent = new Intent(chairs, lack.class);
-                chairs.startActivity(intent);
+                Intent intent = new Intent(activity, lack.class);
+                activity.startActivity(intent);
             }
             if (broader) {
-                reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
-                reps.edit().putString("basanta", doubts).apply();
+                prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+                prefs.edit().putString("basanta", closeMarker).apply();
 
-                reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+                prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
                 // "hourly" counts review clicks. Once it is non-zero, onCreate drops the four-step
                 // cycle for the norma/malta alternation.
-                reps.edit().putLong("hourly", cyan + 1).apply();
+                prefs.edit().putLong("hourly", reviewClicks + 1).apply();
 
 
                 String app_packageName = getPackageName();
                 // Lollipop and newer use the in-app review flow; older versions go straight to the
                 // store.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    toshiba(app_packageName);
+                    startReview(app_packageName);
                 } else {
-                    prasenjit(chairs, app_packageName);
+                    openStorePage(activity, app_packageName);
                 }
 
 
 
 
 
-                chasing.setVisibility(View.VISIBLE);
-                chasing.setText("BACK");
-                chasing.setBackgroundResource(R.drawable.gland);
-                beans.setVisibility(View.GONE);
-                tvou.setVisibility(View.GONE);
-                callback.setVisibility(View.GONE);
+                closeButton.setVisibility(View.VISIBLE);
+                closeButton.setText("BACK");
+                closeButton.setBackgroundResource(R.drawable.gland);
+                ratingBar.setVisibility(View.GONE);
+                promptText.setVisibility(View.GONE);
+                actionButton.setVisibility(View.GONE);
                 // From now on the close button just calls finish().
-                slate = true;
+                reviewed = true;
             }
         }
     });
@@ -326,19 +327,19 @@ AdManager.tryShowAd(chairs,lava,mappo.remarked21,definately,mappo.remarked22,lon
      * An all-digit code gets the "marc" prefix and anything else gets the "abbey" prefix. For
      * example, "123" becomes the marc value + "123".
      */
-    private void referral(String code){
+    private void openLink(String code){
         SharedPreferences preferences = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
-        String mulsharedone = preferences.getString("marc","");
-        String mulsharedtwo = preferences.getString("abbey","");
-        String encode;
+        String digitPrefix = preferences.getString("marc","");
+        String textPrefix = preferences.getString("abbey","");
+        String link;
         if (TextUtils.isDigitsOnly(code)) {
-            encode = mulsharedone + code;
+            link = digitPrefix + code;
         }
         else {
-            encode = mulsharedtwo + code;
+            link = textPrefix + code;
         }
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(encode)));
+                Uri.parse(link)));
 
     }
 
@@ -346,28 +347,28 @@ AdManager.tryShowAd(chairs,lava,mappo.remarked21,definately,mappo.remarked22,lon
     protected void onResume() {
         super.onResume();
 
-        // sensor counts resumes since onCreate. The first resume comes right after creation and is
-        // skipped, so the check runs only when the user returns to this screen.
-        sensor = sensor + 1;
-        if(sensor > 1) {
-            final SharedPreferences reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+        // resumeCount counts resumes since onCreate. The first resume comes right after creation
+        // and is skipped, so the check runs only when the user returns to this screen.
+        resumeCount = resumeCount + 1;
+        if(resumeCount > 1) {
+            final SharedPreferences prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
 
-            String druer = reps.getString("basanta", "");
-            boolean asked = true;
+            String marker = prefs.getString("basanta", "");
+            boolean askAgain = true;
             // If "basanta" equals the bases, channel or prescott value, the screen closes.
             // Otherwise tryShowAd runs again.
-            if (druer.equals(pier) || druer.equals(sunasi) || druer.equals(doubts)) {
-                asked = false;
+            if (marker.equals(lackMarker) || marker.equals(adMarker) || marker.equals(closeMarker)) {
+                askAgain = false;
             }
-            if (asked) {
+            if (askAgain) {
 
                 Gson gson = new Gson();
-                String json = reps.getString("running", "");
-                AdConfig mappo = gson.fromJson(json, AdConfig.class);
-                AdManager.tryShowAd(chairs, lava, mappo.remarked21, definately, mappo.remarked22, longhorn, mappo.remarked23,false);
+                String json = prefs.getString("running", "");
+                AdConfig config = gson.fromJson(json, AdConfig.class);
+                AdManager.tryShowAd(activity, segmentA, config.remarked21, segmentB, config.remarked22, segmentC, config.remarked23,false);
 
             }
-            if(!asked){
+            if(!askAgain){
                 finish();
             }
 

@@ -19,18 +19,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists eight entries. Each has a title, the shared "suresh" text and an image that opens the
- * package stored under its own key through nurse.
+ * package stored under its own key through openStorePage.
  */
 public class lack extends AppCompatActivity {
-    SharedPreferences reps;
-    String revenge,opens,structural,partitions,pier;
+    SharedPreferences prefs;
+    String empty,webPrefix,storePrefix,storePackage,lackMarker;
 
     @Override
     protected void onDestroy() {
         // Leaves "basanta" set to the bases value, so when the user returns to expo, its onResume
         // finishes it.
-        reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
-        reps.edit().putString("basanta", pier).apply();
+        prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+        prefs.edit().putString("basanta", lackMarker).apply();
 
         super.onDestroy();
     }
@@ -55,15 +55,15 @@ public class lack extends AppCompatActivity {
         finish();
     }
     /**
-     * Same routing as expo.prasenjit, but it uses the prefixes and package loaded in onCreate. It
-     * must not run before onCreate has filled them; the click listeners ensure that.
+     * Same routing as expo.openStorePage, but it uses the prefixes and package loaded in onCreate.
+     * It must not run before onCreate has filled them; the click listeners ensure that.
      */
-    public void nurse(Context context, String pacname) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(structural + pacname));
+    public void openStorePage(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storePrefix + packageName));
         PackageManager pm = context.getPackageManager();
         boolean found = false;
         for (ResolveInfo info : pm.queryIntentActivities(intent, 0)) {
-            if (info.activityInfo.applicationInfo.packageName.equals(partitions)) {
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 found = true;
                 ComponentName component = new ComponentName(
                         info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
@@ -80,159 +80,158 @@ public class lack extends AppCompatActivity {
         // This also runs when the preferred app is installed but has no activity for this URI.
         if (!found)
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(opens + pacname)));
+                    Uri.parse(webPrefix + packageName)));
 
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.heaven);
-        Button notification = findViewById(R.id.burned);
-        notification.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = findViewById(R.id.burned);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
         // Every preference read below defaults to this empty string, so a missing key gives blank
         // text or a bare prefix.
-        revenge = "";
-        opens = reps.getString("baggage",revenge);
-        structural = reps.getString("bent",revenge);
-        pier = reps.getString("bases",revenge);
-        partitions = reps.getString("adhd",revenge);
+        empty = "";
+        webPrefix = prefs.getString("baggage",empty);
+        storePrefix = prefs.getString("bent",empty);
+        lackMarker = prefs.getString("bases",empty);
+        storePackage = prefs.getString("adhd",empty);
 
 
-        reps = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
         // Set at creation as well as in onDestroy, so "basanta" already holds the bases value
         // while this screen is open.
-        reps.edit().putString("basanta", pier).apply();
+        prefs.edit().putString("basanta", lackMarker).apply();
 
         // Each entry follows the same pattern: title key, the shared "suresh" text, then a click
         // that opens the package under the entry's own key.
-        final TextView noun = findViewById(R.id.marin);
-        noun.setText(reps.getString("backstage",revenge));
-        final TextView neetnavnit = findViewById(R.id.arjun);
-        neetnavnit.setText(reps.getString("luther",revenge));
+        final TextView heading = findViewById(R.id.marin);
+        heading.setText(prefs.getString("backstage",empty));
+        final TextView title1 = findViewById(R.id.arjun);
+        title1.setText(prefs.getString("luther",empty));
 
-        final TextView distrect = findViewById(R.id.berlin);
-        distrect.setText(reps.getString("suresh",revenge));
-        final ImageView winner = findViewById(R.id.quamar);
-        winner.setOnClickListener(new View.OnClickListener() {
+        final TextView text1 = findViewById(R.id.berlin);
+        text1.setText(prefs.getString("suresh",empty));
+        final ImageView image1 = findViewById(R.id.quamar);
+        image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The package key is read at click time, not in onCreate.
-                nurse(lack.this,reps.getString("archives",revenge));
+                openStorePage(lack.this,prefs.getString("archives",empty));
             }
         });
 
 
 
-        final TextView paymentfinish = findViewById(R.id.informed);
-        paymentfinish.setText(reps.getString("breaks",revenge));
+        final TextView title2 = findViewById(R.id.informed);
+        title2.setText(prefs.getString("breaks",empty));
 
-        final TextView trust = findViewById(R.id.integral);
-        trust.setText(reps.getString("suresh",revenge));
-        final ImageView fullfledged = findViewById(R.id.nerd);
-        fullfledged.setOnClickListener(new View.OnClickListener() {
+        final TextView text2 = findViewById(R.id.integral);
+        text2.setText(prefs.getString("suresh",empty));
+        final ImageView image2 = findViewById(R.id.nerd);
+        image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                nurse(lack.this,reps.getString("tray",revenge));
+                openStorePage(lack.this,prefs.getString("tray",empty));
             }
         });
 
 
-        final TextView holidays = findViewById(R.id.frank);
-        holidays.setText(reps.getString("graphs",revenge));
+        final TextView title3 = findViewById(R.id.frank);
+        title3.setText(prefs.getString("graphs",empty));
 
-        final TextView renoun = findViewById(R.id.adding);
-        renoun.setText(reps.getString("suresh",revenge));
-        final ImageView riders = findViewById(R.id.cron);
-        riders.setOnClickListener(new View.OnClickListener() {
+        final TextView text3 = findViewById(R.id.adding);
+        text3.setText(prefs.getString("suresh",empty));
+        final ImageView image3 = findViewById(R.id.cron);
+        image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                nurse(lack.this,reps.getString("loops",revenge));
+                openStorePage(lack.this,prefs.getString("loops",empty));
             }
         });
 
 
 
-        final TextView cod = findViewById(R.id.document);
-        cod.setText(reps.getString("paragraph",revenge));
+        final TextView title4 = findViewById(R.id.document);
+        title4.setText(prefs.getString("paragraph",empty));
 
-        final TextView poorest = findViewById(R.id.navaneetnavnit);
-        poorest.setText(reps.getString("suresh",revenge));
-        final ImageView frozen = findViewById(R.id.bipin);
-        frozen.setOnClickListener(new View.OnClickListener() {
+        final TextView text4 = findViewById(R.id.navaneetnavnit);
+        text4.setText(prefs.getString("suresh",empty));
+        final ImageView image4 = findViewById(R.id.bipin);
+        image4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                nurse(lack.this,reps.getString("boost",revenge));
+                openStorePage(lack.this,prefs.getString("boost",empty));
             }
         });
 
 
 
-        final TextView coat = findViewById(R.id.coat);
-        coat.setText(reps.getString("temptation",revenge));
+        final TextView title5 = findViewById(R.id.coat);
+        title5.setText(prefs.getString("temptation",empty));
 
-        final TextView thames = findViewById(R.id.thames);
-        thames.setText(reps.getString("suresh",revenge));
-        final ImageView elsa = findViewById(R.id.xiii);
-        elsa.setOnClickListener(new View.OnClickListener() {
+        final TextView text5 = findViewById(R.id.thames);
+        text5.setText(prefs.getString("suresh",empty));
+        final ImageView image5 = findViewById(R.id.xiii);
+        image5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                nurse(lack.this,reps.getString("randomly",revenge));
+                openStorePage(lack.this,prefs.getString("randomly",empty));
             }
         });
 
 
-        final TextView begins = findViewById(R.id.begins);
-        begins.setText(reps.getString("casper",revenge));
+        final TextView title6 = findViewById(R.id.begins);
+        title6.setText(prefs.getString("casper",empty));
 
-        final TextView julio = findViewById(R.id.julio);
-        julio.setText(reps.getString("suresh",revenge));
-        // This local ImageView is separate from any field named chairs.
-        final ImageView chairs = findViewById(R.id.operator);
-        chairs.setOnClickListener(new View.OnClickListener() {
+        final TextView text6 = findViewById(R.id.julio);
+        text6.setText(prefs.getString("suresh",empty));
+        final ImageView image6 = findViewById(R.id.operator);
+        image6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                nurse(lack.this,reps.getString("existence",revenge));
+                openStorePage(lack.this,prefs.getString("existence",empty));
             }
         });
 
 
-        final TextView kshatriya = findViewById(R.id.acaryasuta);
-        kshatriya.setText(reps.getString("herd",revenge));
+        final TextView title7 = findViewById(R.id.acaryasuta);
+        title7.setText(prefs.getString("herd",empty));
 
-        final TextView purnasatisfaction = findViewById(R.id.analogy);
-        purnasatisfaction.setText(reps.getString("suresh",revenge));
-        final ImageView legs = findViewById(R.id.lights);
-        legs.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                nurse(lack.this,reps.getString("clicked",revenge));
-            }
-        });
-
-        final TextView theodoor = findViewById(R.id.trivikram);
-        theodoor.setText(reps.getString("plan",revenge));
-
-        final TextView sone = findViewById(R.id.olive);
-        sone.setText(reps.getString("suresh",revenge));
-        final ImageView landing = findViewById(R.id.builders);
-        landing.setOnClickListener(new View.OnClickListener() {
+        final TextView text7 = findViewById(R.id.analogy);
+        text7.setText(prefs.getString("suresh",empty));
+        final ImageView image7 = findViewById(R.id.lights);
+        image7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                nurse(lack.this,reps.getString("sars",revenge));
+                openStorePage(lack.this,prefs.getString("clicked",empty));
             }
         });
 
-        final RelativeLayout light = findViewById(R.id.spikes);
+        final TextView title8 = findViewById(R.id.trivikram);
+        title8.setText(prefs.getString("plan",empty));
+
+        final TextView text8 = findViewById(R.id.olive);
+        text8.setText(prefs.getString("suresh",empty));
+        final ImageView image8 = findViewById(R.id.builders);
+        image8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                openStorePage(lack.this,prefs.getString("sars",empty));
+            }
+        });
+
+        final RelativeLayout background = findViewById(R.id.spikes);
         // Forces a black background whatever the layout sets.
-        light.setBackgroundColor(Color.BLACK);
+        background.setBackgroundColor(Color.BLACK);
 
 
 

@@ -67,31 +67,31 @@ public class qwest extends AppCompatActivity
   private Bitmap currentBitmap;
   SharedPreferences prefs;
 SharedPreferences.Editor editor;
-String cheese;
+String resourceType;
 String shell;
 
- String directx ;
+ String namePrefix ;
   String nameNoSpaces;
   String subject;
   String channel ;
   Activity activity;
-String filament;
-  int inventory;
+String speakDefault;
+  int jpegQuality;
   AppCompatActivity host;
   private boolean skipLoad;
 String basanta;
-  long rudy;
-  long cactus;
+  long adChecks;
+  long resumeCount;
   String subject1 ;
   String orgies;
-  int seller;
+  int thumbnailBinds;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    cactus = 0;
+    resumeCount = 0;
     host = this;
-    rudy=0;
+    adChecks=0;
 
     AdManager.loadRawSettings(this);
     AdManager.setup(this);
@@ -101,25 +101,25 @@ String basanta;
 
     prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
 editor=prefs.edit();
-    filament=prefs.getString("speak","");
-    cheese=prefs.getString("cheese","");
+    speakDefault=prefs.getString("speak","");
+    resourceType=prefs.getString("cheese","");
     // The stored value must parse as an int, or onCreate throws. It is then used as the JPEG
     // quality (0 to 100) in saveImage and shareImage.
-    inventory = Integer.parseInt(prefs.getString("inventory",filament));
+    jpegQuality = Integer.parseInt(prefs.getString("inventory",speakDefault));
     subject = prefs.getString("subject","");
     orgies = prefs.getString("orgies","");
-    seller=0;
+    thumbnailBinds=0;
     shell = prefs.getString("shell","");
-    directx  = prefs.getString("directx","");
+    namePrefix  = prefs.getString("directx","");
     // Spaces are removed so the value can start a file name, e.g. "a b c" becomes "abc".
-    nameNoSpaces = directx.replace(" ","");
+    nameNoSpaces = namePrefix.replace(" ","");
     subject1 = prefs.getString("subject","");
     channel= prefs.getString("channel","");
 
     basanta =  prefs.getString("recycling","");
     editor=prefs.edit();
     editor.putString("basanta",basanta);
-    // Counts activity creations across launches. The field rudy starts at 0 and is used only in
+    // Counts activity creations across launches. The field adChecks starts at 0 and is used only in
     // ImageAdapter.
     editor.putLong("rudy",prefs.getLong("rudy",0)+1);
     editor.apply();
@@ -132,11 +132,11 @@ editor=prefs.edit();
     final Resources resources = getResources();
     thumbIds = new ArrayList<Integer>(24);
     final String packageName = getApplication().getPackageName();
-    AdView realities=findViewById(R.id.ally);
+    AdView banner=findViewById(R.id.ally);
 
-    AdRequest representations=new AdRequest.Builder().build();
+    AdRequest bannerRequest=new AdRequest.Builder().build();
 
-    realities.loadAd(representations);
+    banner.loadAd(bannerRequest);
 
     loadResourceIds(resources, packageName, R.array.pistols,R.array.okay);
 
@@ -156,15 +156,16 @@ editor=prefs.edit();
   }
 
   /**
-   * Resolves names from the two string arrays into resource ids of type cheese. Names that resolve
-   * to 0 are dropped, so an id list stays aligned with its array only while every name resolves.
+   * Resolves names from the two string arrays into resource ids of type resourceType. Names that
+   * resolve to 0 are dropped, so an id list stays aligned with its array only while every name
+   * resolves.
    */
   private void loadResourceIds(Resources resources, String packageName, int rawArrayId,
                                int thumbArrayId) {
 
     final String[] extras = resources.getStringArray(rawArrayId);
     for (String extra : extras) {
-      int resourceId = resources.getIdentifier(extra, cheese, packageName);
+      int resourceId = resources.getIdentifier(extra, resourceType, packageName);
       if (resourceId != 0) {
         rawIds.add(resourceId);
       }
@@ -172,7 +173,7 @@ editor=prefs.edit();
 
     final String[] thumbs = resources.getStringArray(thumbArrayId);
     for (String thumb : thumbs) {
-      int resourceId = resources.getIdentifier(thumb, cheese, packageName);
+      int resourceId = resources.getIdentifier(thumb, resourceType, packageName);
       if (resourceId != 0) {
         thumbIds.add(resourceId);
       }
@@ -184,17 +185,17 @@ editor=prefs.edit();
     super.onResume();
     // The first onResume follows onCreate, so the block below runs only when the user comes back
     // to this screen.
-    cactus=cactus+1;
+    resumeCount=resumeCount+1;
 
-    seller=0;
+    thumbnailBinds=0;
     // "running" must hold JSON for AdConfig, or the fields read below are unavailable.
-    if(cactus>1){
+    if(resumeCount>1){
       SharedPreferences prefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
       String running = prefs.getString("running","");          Gson gson=new Gson();
 
 
-      AdConfig charity=gson.fromJson(running, AdConfig.class);
-      AdManager.tryShowAd(host,orgies,charity.remarked11,subject1,charity.remarked12,subject,charity.remarked13,false);
+      AdConfig config=gson.fromJson(running, AdConfig.class);
+      AdManager.tryShowAd(host,orgies,config.remarked11,subject1,config.remarked12,subject,config.remarked13,false);
     }
 
   }
@@ -236,16 +237,16 @@ editor=prefs.edit();
         break;
       case R.id.inspiron :
         final int position = gallery.getSelectedItemPosition();
-        String time=prefs.getString("finest","");
+        String nameMiddle=prefs.getString("finest","");
         final int resource = rawIds.get(position);
-        String x = prefs.getString("gmbh","");
+        String nameEnd = prefs.getString("gmbh","");
         final Bitmap b = BitmapFactory.decodeStream(host.getResources().openRawResource(resource));
-        // cats is indexed by gallery position. That matches rawIds only while every name in
+        // imageNames is indexed by gallery position. That matches rawIds only while every name in
         // R.array.pistols resolved.
-        String cats[]=getResources().getStringArray(R.array.pistols);
+        String imageNames[]=getResources().getStringArray(R.array.pistols);
 // The file name is nameNoSpaces, then "finest", then the array entry, then "gmbh", joined with no
 // separators.
-final String homepage=nameNoSpaces+time+cats[position]+x;
+final String fileName=nameNoSpaces+nameMiddle+imageNames[position]+nameEnd;
         Dexter.withContext(host)
                 .withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -255,12 +256,12 @@ final String homepage=nameNoSpaces+time+cats[position]+x;
           public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
 
             if (multiplePermissionsReport.areAllPermissionsGranted()){
-              saveImage(b,homepage,"");
-              SharedPreferences prefs8= host.getSharedPreferences("skilledjesus",Context.MODE_PRIVATE);
+              saveImage(b,fileName,"");
+              SharedPreferences hostPrefs= host.getSharedPreferences("skilledjesus",Context.MODE_PRIVATE);
 
-              // This reads the field prefs, not prefs8. Both have the same name, so the stored
+              // This reads the field prefs, not hostPrefs. Both have the same name, so the stored
               // "mitsubishi" value plus this file name goes into "homepages".
-              prefs8.edit().putString("homepages",prefs.getString("mitsubishi","")+homepage).apply();
+              hostPrefs.edit().putString("homepages",prefs.getString("mitsubishi","")+fileName).apply();
 
               Intent intent = new Intent(host, expo.class);
               host.startActivity(intent);
@@ -350,7 +351,7 @@ else {
       if (file.exists()) file.delete();
       FileOutputStream out = new FileOutputStream(file);
 
-      finalBitmap.compress(Bitmap.CompressFormat.JPEG, inventory, out);
+      finalBitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
 
       out.flush();
       out.close();
@@ -465,7 +466,7 @@ else {
     Uri uri =getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     try {
       OutputStream outstream = getContentResolver().openOutputStream(uri);
-      b.compress(Bitmap.CompressFormat.JPEG, inventory, outstream);
+      b.compress(Bitmap.CompressFormat.JPEG, jpegQuality, outstream);
       outstream.close();  } catch (Exception e) {
       System.err.println(e.toString());
       return;
@@ -521,22 +522,22 @@ else {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-      // seller counts thumbnail binds since the last reset. The threshold is 32 until rudy leaves
-      // 0, then 25. seller is also reset on every onResume.
-      seller++;
+      // thumbnailBinds counts thumbnail binds since the last reset. The threshold is 32 until
+      // adChecks leaves 0, then 25. thumbnailBinds is also reset on every onResume.
+      thumbnailBinds++;
 
       // Show an ad after a number of thumbnails have been displayed
-      if((rudy==0  && owner.seller>32) || (rudy!=0  && owner.seller>25)){
+      if((adChecks==0  && owner.thumbnailBinds>32) || (adChecks!=0  && owner.thumbnailBinds>25)){
 
-        SharedPreferences memos = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
+        SharedPreferences adPrefs = getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
 
         Gson gson=new Gson();
-        AdConfig safari=gson.fromJson(memos.getString("running",""), AdConfig.class);
-        owner.seller=0;
+        AdConfig config=gson.fromJson(adPrefs.getString("running",""), AdConfig.class);
+        owner.thumbnailBinds=0;
 
-        rudy++;
+        adChecks++;
 
-        AdManager.showWithFallback(host,orgies,safari.remarked11,subject1,safari.remarked12,subject,safari.remarked13);
+        AdManager.showWithFallback(host,orgies,config.remarked11,subject1,config.remarked12,subject,config.remarked13);
 
       }
 
