@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Screen of eight entries, each with a title and a label read from the "fort" preferences and an
- * image that opens a per-entry link through baankebihaari.
+ * image that opens a per-entry link through openStorePage.
  */
 public class ghosts extends Activity {
     String linkPrefix,  shareType, ghostsSlot,translate,screamValue, storeLink,speechValue , targetPackage , rankValue;
@@ -52,8 +52,8 @@ public class ghosts extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dino);
-        Button baseline = findViewById(R.id.zealand);
-        baseline.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = findViewById(R.id.zealand);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -81,114 +81,114 @@ public class ghosts extends Activity {
         SharedPreferences.Editor editor = getSharedPreferences("fort", MODE_PRIVATE).edit();
         editor.putString("karnik",translate);
         editor.apply();
-        TextView applyName = findViewById(R.id.fractions);
-        applyName.setText(prefs.getString("avian",defaultValue));
-        TextView applyDescription = findViewById(R.id.ribbons);
-        applyDescription.setText(prefs.getString("afford",defaultValue));
-        ImageView starImg = findViewById(R.id.zero);
-        TextView install = findViewById(R.id.shown);
+        TextView heading = findViewById(R.id.fractions);
+        heading.setText(prefs.getString("avian",defaultValue));
+        TextView title1 = findViewById(R.id.ribbons);
+        title1.setText(prefs.getString("afford",defaultValue));
+        ImageView image1 = findViewById(R.id.zero);
+        TextView label1 = findViewById(R.id.shown);
         // All eight install labels show the same "everett" string.
-        install.setText(prefs.getString("everett",defaultValue));
-        starImg.setOnClickListener(new View.OnClickListener() {
+        label1.setText(prefs.getString("everett",defaultValue));
+        image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The link key is read at click time, so later changes to it are picked up. The
                 // prefix, store link and target package were read once in onCreate.
-                baankebihaari(ghosts.this,prefs.getString("alaska",defaultValue));
+                openStorePage(ghosts.this,prefs.getString("alaska",defaultValue));
             }
 
         });
-        TextView tailorApply = findViewById(R.id.division);
-        tailorApply.setText(prefs.getString("corruption",defaultValue));
-        ImageView tailorImg = findViewById(R.id.assessed);
-        TextView install1 = findViewById(R.id.pests);
-        install1.setText(prefs.getString("everett",defaultValue));
-        tailorImg.setOnClickListener(new View.OnClickListener() {
+        TextView title2 = findViewById(R.id.division);
+        title2.setText(prefs.getString("corruption",defaultValue));
+        ImageView image2 = findViewById(R.id.assessed);
+        TextView label2 = findViewById(R.id.pests);
+        label2.setText(prefs.getString("everett",defaultValue));
+        image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                baankebihaari(ghosts.this,prefs.getString("msgid",defaultValue));
+                openStorePage(ghosts.this,prefs.getString("msgid",defaultValue));
             }
 
         });
-        TextView appearanceApply = findViewById(R.id.suday);
-        appearanceApply.setText(prefs.getString("carter",defaultValue));
-        ImageView appearanceImg = findViewById(R.id.national);
-        TextView install2 = findViewById(R.id.villa);
-        install2.setText(prefs.getString("everett",defaultValue));
-        appearanceImg.setOnClickListener(new View.OnClickListener() {
+        TextView title3 = findViewById(R.id.suday);
+        title3.setText(prefs.getString("carter",defaultValue));
+        ImageView image3 = findViewById(R.id.national);
+        TextView label3 = findViewById(R.id.villa);
+        label3.setText(prefs.getString("everett",defaultValue));
+        image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                baankebihaari(ghosts.this,prefs.getString("stylish",defaultValue));
+                openStorePage(ghosts.this,prefs.getString("stylish",defaultValue));
             }
 
         });
-        TextView appApply = findViewById(R.id.referred);
-        appApply.setText(prefs.getString("bare",defaultValue));
-        ImageView appImg = findViewById(R.id.stains);
-        TextView install3 = findViewById(R.id.males);
-        install3.setText(prefs.getString("everett",defaultValue));
-        appImg.setOnClickListener(new View.OnClickListener() {
+        TextView title4 = findViewById(R.id.referred);
+        title4.setText(prefs.getString("bare",defaultValue));
+        ImageView image4 = findViewById(R.id.stains);
+        TextView label4 = findViewById(R.id.males);
+        label4.setText(prefs.getString("everett",defaultValue));
+        image4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                baankebihaari(ghosts.this,prefs.getString("hide",defaultValue));
+                openStorePage(ghosts.this,prefs.getString("hide",defaultValue));
             }
 
         });
-        TextView commentsApply = findViewById(R.id.nederland);
-        commentsApply.setText(prefs.getString("microwave",defaultValue));
-        ImageView commentsImg = findViewById(R.id.gemstone);
-        TextView install4 = findViewById(R.id.giclee);
-        install4.setText(prefs.getString("everett",defaultValue));
-        commentsImg.setOnClickListener(new View.OnClickListener() {
+        TextView title5 = findViewById(R.id.nederland);
+        title5.setText(prefs.getString("microwave",defaultValue));
+        ImageView image5 = findViewById(R.id.gemstone);
+        TextView label5 = findViewById(R.id.giclee);
+        label5.setText(prefs.getString("everett",defaultValue));
+        image5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                baankebihaari(ghosts.this,prefs.getString("verified",defaultValue));
+                openStorePage(ghosts.this,prefs.getString("verified",defaultValue));
             }
 
         });
 
 
-        TextView regulationApply = findViewById(R.id.communal);
-        regulationApply.setText(prefs.getString("leagues",defaultValue));
-        ImageView regulationImg = findViewById(R.id.original);
-        TextView install5 = findViewById(R.id.username);
-        install5.setText(prefs.getString("everett",defaultValue));
-        regulationImg.setOnClickListener(new View.OnClickListener() {
+        TextView title6 = findViewById(R.id.communal);
+        title6.setText(prefs.getString("leagues",defaultValue));
+        ImageView image6 = findViewById(R.id.original);
+        TextView label6 = findViewById(R.id.username);
+        label6.setText(prefs.getString("everett",defaultValue));
+        image6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                baankebihaari(ghosts.this,prefs.getString("deep",defaultValue));
+                openStorePage(ghosts.this,prefs.getString("deep",defaultValue));
             }
 
         });
 
-        TextView immobilization = findViewById(R.id.secondary);
-        immobilization.setText(prefs.getString("initiated",defaultValue));
-        ImageView regulations = findViewById(R.id.syndicated);
-        TextView install6 = findViewById(R.id.locker);
-        install6.setText(prefs.getString("everett",defaultValue));
-        regulations.setOnClickListener(new View.OnClickListener() {
+        TextView title7 = findViewById(R.id.secondary);
+        title7.setText(prefs.getString("initiated",defaultValue));
+        ImageView image7 = findViewById(R.id.syndicated);
+        TextView label7 = findViewById(R.id.locker);
+        label7.setText(prefs.getString("everett",defaultValue));
+        image7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                baankebihaari(ghosts.this,prefs.getString("scorecard",defaultValue));
+                openStorePage(ghosts.this,prefs.getString("scorecard",defaultValue));
             }
 
         });
-        TextView characteristics = findViewById(R.id.guest);
-        characteristics.setText(prefs.getString("paved",defaultValue));
-        ImageView regulation = findViewById(R.id.butte);
-        TextView install7 = findViewById(R.id.barred);
-        install7.setText(prefs.getString("everett",defaultValue));
-        regulation.setOnClickListener(new View.OnClickListener() {
+        TextView title8 = findViewById(R.id.guest);
+        title8.setText(prefs.getString("paved",defaultValue));
+        ImageView image8 = findViewById(R.id.butte);
+        TextView label8 = findViewById(R.id.barred);
+        label8.setText(prefs.getString("everett",defaultValue));
+        image8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                baankebihaari(ghosts.this,prefs.getString("cage",defaultValue));
+                openStorePage(ghosts.this,prefs.getString("cage",defaultValue));
             }
 
         });
 
-        RelativeLayout bg=findViewById(R.id.mainLL);
+        RelativeLayout background=findViewById(R.id.mainLL);
         // Setting the colour in code overrides any background the layout gives.
-        bg.setBackgroundColor(Color.BLACK);
+        background.setBackgroundColor(Color.BLACK);
 
 
         Gson gson = new Gson();
@@ -259,10 +259,10 @@ public class ghosts extends Activity {
     }
 
     // Opens the link in the preferred app if it is installed, otherwise through the fallback link.
-    public  void baankebihaari(Context context, String d) {
-        // The URI is just the two strings joined, so d must complete linkPrefix into a usable
+    public  void openStorePage(Context context, String suffix) {
+        // The URI is just the two strings joined, so suffix must complete linkPrefix into a usable
         // link.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPrefix+d));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPrefix+suffix));
 
 
 
@@ -296,6 +296,6 @@ public class ghosts extends Activity {
         // When targetPackage has no match, the same suffix goes after storeLink instead. That
         // intent is left to the system chooser.
         if (!found)
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink+d)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink+suffix)));
     }
 }
