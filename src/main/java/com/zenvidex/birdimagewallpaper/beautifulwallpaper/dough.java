@@ -632,7 +632,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
             }
             case R.id.advice: {
                 // Below API 23, permissions are granted at install, so no runtime check is needed.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     saveWallpaper(gallery.getSelectedItemPosition());
                     onWallpaperSaved();
 
@@ -651,7 +651,7 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
                 break;
             }
             case R.id.waterproof: {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     shareWallpaper(gallery.getSelectedItemPosition());
                 } else {
                     if (hasStoragePermission()) {

@@ -104,7 +104,7 @@ public class seoul {
 
     // Counts this request and tells whether an ad is due for the placement
     public static Boolean isRequestDue(Activity aActivity,String placementId,Long skipCount,Long showEvery,Long drawLimit){
-        boolean look = false;
+        boolean due = false;
         prefs = aActivity.getSharedPreferences("fort", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The request counter is stored before the check, so every call counts, including calls
@@ -124,10 +124,10 @@ public class seoul {
         Long sinceFirst = requests - skipCount -1;
 
         if (requests > skipCount && sinceFirst % showEvery == 0 && draw < drawLimit){
-            look = true;
+            due = true;
         }
 
-        return look;
+        return due;
     }
 
     /**

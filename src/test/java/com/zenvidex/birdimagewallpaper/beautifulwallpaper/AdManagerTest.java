@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.sql.Date;
 
-/** Q5: `AdManager`'s config sync, ad gates, waterfall and turn rule, reached from `qwest`. */
+/** `AdManager`'s config sync, ad gates, waterfall and turn rule, reached from `qwest`. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest extends HostedTest {
     static final String NODE = "apps/skilled";

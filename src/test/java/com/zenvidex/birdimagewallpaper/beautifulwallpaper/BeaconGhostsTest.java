@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** D6 and D7: `beacon`, opened after an apply in `dough`, and `ghosts`, opened by `beacon`. */
+/** `beacon`, opened after an apply in `dough`, and `ghosts`, opened by `beacon`. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DoughJobsTest.PlayServicesPresent.class)
 public class BeaconGhostsTest extends HostedTest {

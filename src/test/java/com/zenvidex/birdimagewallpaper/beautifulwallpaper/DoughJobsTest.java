@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.sql.Date;
 import java.time.Duration;
 
-/** D1-D5 and D8: the `dough` gallery, its config sync, `seoul`'s ads and the `february` countdown. */
+/** The `dough` gallery, its config sync, `seoul`'s ads and the `february` countdown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DoughJobsTest.PlayServicesPresent.class)
 public class DoughJobsTest extends HostedTest {
@@ -245,7 +245,7 @@ public class DoughJobsTest extends HostedTest {
     }
 
     @Test
-    public void sterlingCountsEveryRequestAndAllowsEveryNthAfterTheFirstOnesBelowTheLimit() {
+    public void theRequestRuleCountsEveryRequestAndAllowsEveryNthAfterTheFirstOnesBelowTheLimit() {
         dough gallery = Host.launch(dough.class).get();
         StringBuilder due = new StringBuilder();
         for (int request = 1; request <= 9; request++) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Q6 and Q7: `expo`, opened by a set or save in `qwest`, and `lack`, opened by `expo`. */
+/** `expo`, opened by a set or save in `qwest`, and `lack`, opened by `expo`. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpoLackTest extends HostedTest {
 
@@ -86,7 +86,7 @@ public class ExpoLackTest extends HostedTest {
     }
 
     @Test
-    public void referralPrefixesADigitsOnlyCodeWithTheOtherLink() {
+    public void theLinkButtonPrefixesADigitsOnlyCodeWithTheOtherLink() {
         expo prompt = openExpo(2).get();
         Host.prefs("skilledjesus").edit().putString("automated", "12345").apply();
         prompt.findViewById(R.id.kool).performClick();

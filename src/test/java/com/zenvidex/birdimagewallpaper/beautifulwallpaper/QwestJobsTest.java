@@ -31,7 +31,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Q1-Q4: the `qwest` gallery, started from its launcher with the app's own settings file. */
+/** The `qwest` gallery, started from its launcher with the app's own settings file. */
 @RunWith(RobolectricTestRunner.class)
 public class QwestJobsTest extends HostedTest {
 
