@@ -402,7 +402,6 @@ public class AdManager {
      * when a load was started.
      */
     public static boolean tryShowAd(Activity activity,String adSeg,String adCode1,String adSeg1,String adCode2,String adSeg2,String adCode3,boolean show) {
-        SharedPreferences prefs = activity.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
         AdManager.keyE = adSeg2;
         AdManager.keyB = adCode1;
         AdManager.keyC = adCode2;
@@ -475,7 +474,6 @@ public class AdManager {
      * frequency check refuses.
      */
     public static boolean showWithFallback(Activity activity,String adSeg,String adCode1,String adSeg1,String adCode2,String adSeg2,String adCode3) {
-        SharedPreferences prefs = activity.getSharedPreferences("skilledjesus", Context.MODE_PRIVATE);
         AdManager.current = activity;
        if ( adCode1 == null){
            adCode1 = "";

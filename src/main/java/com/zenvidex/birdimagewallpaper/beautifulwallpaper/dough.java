@@ -78,7 +78,6 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
     String empty = "";
     String homepagesValue;
     String losingPref;
-    String karnikSeen;
     String recipeKey;
     String riotKey;
     String karnikValue;
@@ -98,7 +97,6 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
     int permissionRequestCode;
     String selectedName;
     String denyingText;
-    String karnikExpected;
 
     String losingFileName;
 
@@ -161,7 +159,6 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         loadSettingsFromRaw();
         homepagesValue = prefs.getString("homepages", empty);
         losingPref = prefs.getString("losing", empty);
-        karnikSeen = prefs.getString("nipple", empty);
         recipeKey = prefs.getString("poonish", empty);
         riotKey = prefs.getString("recognised", empty);
         karnikValue = prefs.getString("minnesota", empty);
@@ -175,7 +172,6 @@ public class dough extends Activity implements AdapterView.OnItemSelectedListene
         nationalsKey = prefs.getString("computer", empty);
         databasePath = prefs.getString("tate", empty);
         crewsPref = prefs.getString("crews", empty);
-        karnikExpected = prefs.getString("pictorial", empty);
         ownKey = prefs.getString("sherman", empty);
         defaultPhuket = prefs.getString("stereo", empty);
         expo = prefs.getString("expo", empty);
